@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+public final class ApkInfoHelper {
+  public static final ApkInfoHelper INSTANCE = new ApkInfoHelper();
+
+  /**
+   * Returns null for an empty path or an archive PackageManager can't parse. Flag 1 is
+   * GET_ACTIVITIES.
+   */
+  public final ApkInfo loadApkInfo(Context context, String apkPath, boolean loadInfo) {
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(apkPath, "apkPath");
+    ApkInfo apkInfo = null;
+    if (TextUtils.isEmpty(apkPath)) {
+      return null;
+    }
+    PackageManager packageManager = context.getPackageManager();
+    PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(apkPath, 1);
+    if (packageArchiveInfo != null) {
+      ApkInfo apkInfo2 = new ApkInfo(packageManager, packageArchiveInfo, loadInfo, true, true, apkPath);
+      apkInfo2.setFilePath(apkPath);
+      apkInfo = apkInfo2;
+    }
+    return apkInfo;
+  }
+
+  /**
+   * Any lookup failure, including NameNotFoundException, counts as not installed, and an empty
+   * name is false.
+   */
+  public final boolean isPackageInstalled(Context context, String pkgName) {
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(pkgName, "pkgName");
+    boolean installed = false;
+    if (TextUtils.isEmpty(pkgName)) {
+      return false;
+    }
+    try {
+      if (context.getPackageManager().getPackageInfo(pkgName, 0) != null) {
+        installed = true;
+      }
+      return installed;
+    } catch (Exception e) {
+      return false;
+    }
+  }
+
+  /**
+   * Same check as isPackageInstalled, but against a given PackageManager.
+   */
+  public final boolean isPackageInstalledBy(PackageManager packageManager, String pkgName) {
+    Intrinsics.checkNotNullParameter(packageManager, "packageManager");
+    Intrinsics.checkNotNullParameter(pkgName, "pkgName");
+    boolean installed = false;
+    if (TextUtils.isEmpty(pkgName)) {
+      return false;
+    }
+    try {
+      if (packageManager.getPackageInfo(pkgName, 0) != null) {
+        installed = true;
+      }
+      return installed;
+    } catch (Exception e) {
+      return false;
+    }
+  }
+
+  public final boolean isSystemApp(PackageInfo packageInfo) {
+    Intrinsics.checkNotNullParameter(packageInfo, "packageInfo");
+    boolean isSystem = true;
+    // 1 is FLAG_SYSTEM and 128 is FLAG_UPDATED_SYSTEM_APP. Either one counts, so updated
+    // preinstalled apps are system apps too.
+    if ((packageInfo.applicationInfo.flags & 1) != 1 && (packageInfo.applicationInfo.flags & 128) != 128) {
+      isSystem = false;
+    }
+    return isSystem;
+  }
+}

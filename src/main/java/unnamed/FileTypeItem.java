@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.apcleaner.R$id;
+import com.security.x.antivirus.speed.lite.R;
+
+/**
+ * Group row for one file type. It hides the checkbox and title suffix, shows the call-to-action
+ * text and uses iconRes as the icon. It shares its layout with the deep-scan row, which hides the
+ * call-to-action instead.
+ */
+public final class FileTypeItem extends CheckableGroupItem {
+  public final int iconRes;
+  public final ListItem listItem;
+
+  public FileTypeItem(int iconRes, ListItem listItem, String title, String subtitle,
+      GroupItemCheckHandler groupItemCheckHandler, ItemAdapter itemAdapter) {
+    super(listItem, title, subtitle, groupItemCheckHandler, false, itemAdapter);
+    this.iconRes = iconRes;
+    this.listItem = listItem;
+    setSelectable(false);
+  }
+
+  @Override public void bindItem(ViewHolder viewHolder, int position) {
+    Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+    super.bindItem(viewHolder, position);
+    View itemView = viewHolder.getItemView();
+    AppCompatCheckBox appCompatCheckBox =
+        (AppCompatCheckBox) (itemView == null ? null : itemView.findViewById(R$id.itemCheckBox));
+    if (appCompatCheckBox != null) {
+      appCompatCheckBox.setVisibility(8);
+    }
+    View itemView2 = viewHolder.getItemView();
+    TextView textView =
+        (TextView) (itemView2 == null ? null : itemView2.findViewById(R$id.itemTitleSuffix));
+    if (textView != null) {
+      textView.setVisibility(8);
+    }
+    View itemView3 = viewHolder.getItemView();
+    TextView textView3 = (TextView) (itemView3 == null ? null : itemView3.findViewById(R$id.itemCtaText));
+    if (textView3 != null) {
+      textView3.setVisibility(0);
+    }
+    // The icon lookup has no null check, so the layout must contain itemIcon.
+    View itemView4 = viewHolder.getItemView();
+    ((ImageView) (itemView4 == null ? null : itemView4.findViewById(R$id.itemIcon))).setImageResource(this.iconRes);
+  }
+
+  @Override public int getLayoutId() {
+    return R.layout.layout_l_item_wechat;
+  }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+
+/**
+ * combineGravity ORs the three values, so toGravity returns its input unchanged.
+ */
+public final class GravityUtils {
+    public static int toGravity(int gravity) {
+        return combineGravity(gravity, 0, 0);
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public static int combineGravity(int gravity, int verticalGravity, int defaultVerticalPolicy) {
+        return gravity | verticalGravity | defaultVerticalPolicy;
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public static int getHorizontalGravity(int gravity) {
+        // Keeps only the low three bits, for example 0x35 & 7 = 5.
+        return gravity & 7;
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public static int getVerticalGravity(int gravity) {
+        // Keeps only bit 0x20, for example 0x35 & 0x20 = 0x20.
+        return gravity & 0x20;
+    }
+}

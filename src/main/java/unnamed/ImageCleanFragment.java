@@ -1,0 +1,205 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.apcleaner.CleanActivity;
+import com.apcleaner.R$id;
+import com.security.x.antivirus.speed.lite.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the image groups from a scan as one card per group and hands the files of the selected
+ * groups to CleanActivity.
+ */
+public final class ImageCleanFragment extends BaseListFragment<ListItem> {
+    public long totalSize;
+
+    @Override
+    public void setupActionBar() {
+        super.setupActionBar();
+        ActionBar it = getActionBar();
+        if (it == null)
+            return;
+        it.setDisplayHomeAsUpEnabled(false);
+    }
+
+    @Override
+    public void populateItems(int scanId, String title, Object result) {
+        NullChecks.checkNotNullParameter(title, "title");
+        // Nothing is added or shown once the host activity is gone, so no views are touched after
+        // it dies.
+        if (!AppUtils.INSTANCE.isActivityAlive(this))
+            return;
+
+        if (result instanceof ScanResult) {
+            // Groups are visited in this fixed order, which sets the order their cards are queued
+            // on the presenter.
+            for (ListItem listItem : new ListItem[]{ ((ScanResult)result).similarImages, ((ScanResult)result).blurryImages, ((ScanResult)result).hiddenImages, ((ScanResult)result).screenshotImages, ((ScanResult)result).cameraImages,  ((ScanResult)result).pictureImages }) {
+                int groupId = listItem.groupId;
+                // The similar-images group (18) is not counted in the total size
+                if (groupId != 18) {
+                    totalSize += listItem.size;
+                }
+
+                // addScanItem sets checked back to false, so this true value remains only for a
+                // group whose id matches no case below.
+                listItem.checked = true;
+                // Only group ids 15 to 20 get a card; any other id is skipped here but its size is
+                // still added to totalSize.
+                switch (groupId) {
+                    case 15: {
+                        NullChecks.checkNotNullExpressionValue(listItem, "listItem");
+                        addScanItem(R.string.image_camera2, R.drawable.ic_camera, listItem);
+                        break;
+                    }
+
+                    case 16: {
+                        NullChecks.checkNotNullExpressionValue(listItem, "listItem");
+                        addScanItem(R.string.image_screenshot2, R.drawable.ic_screenshot, listItem);
+                        break;
+                    }
+
+                    case 17: {
+                        NullChecks.checkNotNullExpressionValue(listItem, "listItem");
+                        addScanItem(R.string.image_pictures2, R.drawable.ic_image, listItem);
+                        break;
+                    }
+
+                    case 18: {
+                        NullChecks.checkNotNullExpressionValue(listItem, "listItem");
+                        addScanItem(R.string.image_similar2, R.drawable.ic_similar, listItem);
+                        break;
+                    }
+
+                    case 19: {
+                        NullChecks.checkNotNullExpressionValue(listItem, "listItem");
+                        addScanItem(R.string.image_blurry2, R.drawable.ic_blurry, listItem);
+                        break;
+                    }
+
+                    case 20: {
+                        NullChecks.checkNotNullExpressionValue(listItem, "listItem");
+                        addScanItem(R.string.image_hidden2, R.drawable.ic_hidden_image, listItem);
+                        break;
+                    }
+                }
+
+            }
+        }
+
+        // The summary is shown even when result is not a ScanResult, using whatever totalSize
+        // holds.
+        showSummary(new BaseListFragment.Summary(0, ResUtils.formatTotalSize(totalSize), ResUtils.getString(R.string.total_size_in_use), null, false, 24, null));
+        View view = getContainerView();
+        ((ConstraintLayout)(view == null ? null : view.findViewById(R$id.cleanBottomSheet))).setVisibility(8);
+    }
+
+
+
+    /**
+     * Loaded items need no extra handling here beyond the null check.
+     */
+    @Override
+    public void onItemsLoaded(List<? extends ListItem> list) {
+        NullChecks.checkNotNullParameter(list, "list");
+    }
+
+    @Override
+    public ItemAdapter createAdapter() {
+        return new DefaultItemAdapter(getHostActivity());
+    }
+
+    @Override
+    public void onDataChanged(Object result) {
+        super.onDataChanged(result);
+    }
+
+
+
+    @Override
+    public void requestAllFilesAccess() {
+        PermissionNavigator.requestAccess(getHostActivity(), 32);
+    }
+
+    @Override
+    public void cleanSelected() {
+        List list = new ArrayList<>();
+        for (ListItem items : getItems()) {
+            if (items.isSelected()) {
+                for (FileBean fileBean : items.files) {
+                    ((FileItem)fileBean).checked = true;
+                    NullChecks.checkNotNullExpressionValue(fileBean, "filebean");
+                    list.add(fileBean);
+                }
+            }
+        }
+
+
+        CleanActivity.Companion.start(getHostActivity(), list);
+    }
+
+    @Override
+    public void startScan(ScanCallback callback) {
+        NullChecks.checkNotNullParameter(callback, "callback");
+        (new ScanController()).start(callback, true);
+    }
+
+    /**
+     * Resets the group to unchecked and collapsed, then queues it as a card whose check changes go
+     * to the presenter's onGroupItemCheckedChanged.
+     */
+    public final void addScanItem(int titleId, int iconId, final ListItem listItem) {
+        listItem.checked = false;
+        listItem.expanded = false;
+
+        String str = ResUtils.getString(titleId);
+        String str2 = ResUtils.formatSize(listItem.size);
+        GroupItemCheckRef groupItemCheckRef = new GroupItemCheckRef(getPresenter());
+        ItemAdapter itemAdapter = getAdapter();
+
+        ScanItemAdapter scanItemAdapter = new ScanItemAdapter(iconId, listItem, str, str2, groupItemCheckRef, itemAdapter);
+        ScanTask scanTask = new ScanTask(scanItemAdapter);
+        getPresenter().addTask(scanTask);
+    }
+    /**
+     * Returning true consumes the back press after navigating back.
+     */
+    @Override
+    public boolean onBackPressed() {
+        Navigator.navigateBack(getHostActivity(), this);
+        return true;
+    }
+
+    /**
+     * The toolbar back image uses the same navigation as the system back press.
+     */
+    public static final void onScanBackClick(ImageCleanFragment fragment, View view) {
+        NullChecks.checkNotNullParameter(fragment, "this$0");
+        Navigator.navigateBack(fragment.getHostActivity(), fragment);
+    }
+
+    @Override
+    public void onViewCreated(Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
+        View toolbarView = getContainerView();
+        ((ImageView)(toolbarView == null?null:toolbarView.findViewById(R$id.scanToolbarBack))).setVisibility(0);
+        View view = getContainerView();
+        ImageCleanFragment backView = this;
+        ((ImageView)(view == null?null:view.findViewById(R$id.scanToolbarBack))).setOnClickListener(v -> onScanBackClick(backView, v));
+        String desc = StringResources.getString(R.string.image_cleaner_desc2);
+        NullChecks.checkNotNullExpressionValue(desc, "getString(R.string.image_cleaner_desc2)");
+        this.setDescription(desc);
+    }
+
+    public ImageCleanFragment(ActivityComponent component) {
+        super(component);
+        NullChecks.checkNotNullParameter(component, "component");
+    }
+}
