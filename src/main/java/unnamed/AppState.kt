@@ -1,0 +1,6 @@
+package unnamed
+
+object AppState {
+    var mainProcessFlag: Boolean? = null
+    var gestureNavigationFlag = false
+}

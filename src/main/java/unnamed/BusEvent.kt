@@ -1,0 +1,3 @@
+package unnamed
+
+class BusEvent(@JvmField val code: Int, val data: Any?)

@@ -1,0 +1,3 @@
+package unnamed
+
+data class CleanResultInfo(val type: Int, val title: String, val summary: CharSequence, val iconRes: Int = 0)

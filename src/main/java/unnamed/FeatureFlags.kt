@@ -1,0 +1,9 @@
+package unnamed
+
+object FeatureFlags {
+    @JvmField
+    var deepScanEnabled = true
+
+    @JvmField
+    var notificationsEnabled = true
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object StatsReporter {
+    @JvmStatic
+    fun report(code: Int) = Analytics.logEvent(null, "stats", code.toString())
+}
