@@ -37,7 +37,7 @@ class CleanPagePresenter(component: ActivityComponent) : BaseCleanActivity(compo
 
     }
 
-    override fun onPageHidden() {
+    override fun onClose() {
 
     }
 
@@ -67,7 +67,7 @@ class CleanPagePresenter(component: ActivityComponent) : BaseCleanActivity(compo
             release()
             return
         } else {
-            Navigator2.setup(App.getContext(), Navigator2.MAX_COUNT)
+            Navigator2.setup(App.context, Navigator2.MAX_COUNT)
             AdLoader.preload()
         }
 
@@ -103,12 +103,12 @@ class CleanPagePresenter(component: ActivityComponent) : BaseCleanActivity(compo
         cleanOperator.attachListener(this)
         getWindow().setBackgroundDrawable(ColorDrawable(cleanOperator.getBackgroundColor()))
 
-        getContainerView()!!.findViewById<LottieAnimationView>(R.id.cleaningAnimationView).l(cleanOperator.animationEnabled)
+        getContainerView()!!.findViewById<LottieAnimationView>(R.id.cleaningAnimationView).loop(cleanOperator.animationEnabled)
         getContainerView()!!.findViewById<LottieAnimationView>(R.id.cleaningAnimationView).setAnimation(cleanOperator.getAnimationRes())
         if (cleanOperator.softwareRender) {
             getContainerView()!!.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView).setRenderMode(RenderMode.SOFTWARE)
         }
-        getContainerView()!!.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView).n()
+        getContainerView()!!.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView).playAnimation()
         ResUtils.setOnClick(getContainerView()!!.findViewById<View>(R.id.closeResultView)) {
             delayPending = true
 
@@ -166,14 +166,14 @@ class CleanPagePresenter(component: ActivityComponent) : BaseCleanActivity(compo
         }
         ResUtils.setOnClick(getContainerView()!!.findViewById<View>(R.id.toolsVideo)) {
             Analytics.logEvent(getActivity(), "click_video")
-            if (VideoCleanerActivity.tryStart(getActivity())) {
+            if (VideoCleanerActivity.start(getActivity())) {
                 finish()
             }
         }
 
         ResUtils.setOnClick(getContainerView()!!.findViewById<View>(R.id.toolsImageResultPage)) {
             Analytics.logEvent(getActivity(), "click_image")
-            if (ImageCleanerActivity.tryStart(getActivity())) {
+            if (ImageCleanerActivity.start(getActivity())) {
                 finish()
             }
         }
@@ -317,7 +317,7 @@ class CleanPagePresenter(component: ActivityComponent) : BaseCleanActivity(compo
             return
         }
 
-        getContainerView()!!.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView).e()
+        getContainerView()!!.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView).cancelAnimation()
         getContainerView()!!.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView).visibility = View.GONE
 
         // Only type 1 plays the power scan first. The result appears from the scan's completion
@@ -378,8 +378,8 @@ class CleanPagePresenter(component: ActivityComponent) : BaseCleanActivity(compo
             val scene = AdScenes.forCleanType(cleanType)
 
             // Lookups here use ?. rather than !!, so a missing container view passes null to
-            // showNative instead of throwing.
-            AdLoader.showNative(getActivity(), scene, false, getContainerView()?.findViewById<FrameLayout>(R.id.cleanContentAdContainer),
+            // showNativeAd instead of throwing.
+            AdLoader.showNativeAd(getActivity(), scene, false, getContainerView()?.findViewById<FrameLayout>(R.id.cleanContentAdContainer),
                     com.security.x.antivirus.speed.lite.R.layout.ad_unified_big, null,
                     getContainerView()?.findViewById<ATNativeView>(R.id.cleanATNativeView),
                     getContainerView()?.findViewById<View>(R.id.cleanSelfRenderView))
@@ -387,7 +387,7 @@ class CleanPagePresenter(component: ActivityComponent) : BaseCleanActivity(compo
             // The rate prompt is offered only for types 8 and 20. It is marked shown before it is
             // displayed, so it is not asked again even if showing it fails.
             if (cleanType == 8 || cleanType == 20) {
-                if (RateChecker.shouldShow()) {
+                if (RateChecker.shouldShowRate()) {
                     RateChecker.markShown()
                     PermissionUtils.showRatePrompt(getActivity())
                 }
@@ -396,7 +396,7 @@ class CleanPagePresenter(component: ActivityComponent) : BaseCleanActivity(compo
     }
 
     private fun showCleanResult(info: CleanResultInfo) {
-        // Set first so the pending ad runnables and onBackPressed see the result state.
+        // Set first so the pending ad runnables and handleBackPressed see the result state.
         resultShown = true
         getWindow().setBackgroundDrawable(ColorDrawable(ResUtils.getColor(com.security.x.antivirus.speed.lite.R.color.color_bg_base)))
 
@@ -412,7 +412,7 @@ class CleanPagePresenter(component: ActivityComponent) : BaseCleanActivity(compo
 
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // Before the result appears, back closes the page directly and leaves delayPending
         // unchanged.
         if (!resultShown) {

@@ -7,7 +7,7 @@ public final class CleanResultCallback extends BaseCallback {
   public final String message;
 
   public CleanResultCallback(SaverCallback saverCallback, String desc) {
-    super(null, 1, null);
+    super();
     this.callback = saverCallback;
     this.message = desc;
   }
@@ -16,6 +16,6 @@ public final class CleanResultCallback extends BaseCallback {
   public void onSuccess(Object obj) {
     super.onSuccess(obj);
     // On success, reports code 19 with the message prepared by CleanResultTask.
-    this.callback.onResult(new CleanResultInfo(19, ResUtils.getString(R.string.clean_result), this.message, 0, 8, null));
+    this.callback.onCleanComplete(new CleanResultInfo(19, ResUtils.getString(R.string.clean_result), this.message, 0));
   }
 }

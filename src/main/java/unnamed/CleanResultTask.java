@@ -4,6 +4,8 @@ import com.security.x.antivirus.speed.lite.R;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CleanResultTask extends CleanPagePresenter.CleanOperator<List<? extends FileBean>> {
   @Override
   public int getAnimationRes() {

@@ -23,7 +23,7 @@ class PowerSavingActivity constructor(proxy: ActivityComponent) : BaseCleanActiv
 
     /**
      * Stays Int.MIN_VALUE until the end of onCreate assigns the entry value, so anything reading
-     * it earlier passes Int.MIN_VALUE to ActivityRequester.tryShow.
+     * it earlier passes Int.MIN_VALUE to ActivityRequester.request.
      */
     private var powerMode = Int.MIN_VALUE
 
@@ -46,8 +46,8 @@ class PowerSavingActivity constructor(proxy: ActivityComponent) : BaseCleanActiv
         }
         getContainerView()?.findViewById<FrameLayout>(R.id.powerScanContentAdContainer)!!.visibility =
             View.GONE
-        // When tryShow returns true, the result is drawn one second later instead of at once.
-        exitPending = ActivityRequester.tryShow(getActivity(), powerMode)
+        // When request returns true, the result is drawn one second later instead of at once.
+        exitPending = ActivityRequester.request(getActivity(), powerMode)
         if (exitPending) {
             Handler(Looper.getMainLooper()).postDelayed({ showResult(data as CleanResultInfo) },
                 1000)
@@ -108,11 +108,11 @@ class PowerSavingActivity constructor(proxy: ActivityComponent) : BaseCleanActiv
      * The finishing check keeps the animation and view changes from running on an activity that is
      * closing.
      */
-    override fun onCleanFinished(data: Any?) {
+    override fun onCleanComplete(data: Any?) {
         if (getActivity().isFinishing) {
             return
         }
-        getContainerView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.e()
+        getContainerView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.cancelAnimation()
         getContainerView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.visibility =
             View.GONE
         getContainerView()?.findViewById<TextView>(R.id.powerScanContentTitleView)!!.visibility =
@@ -120,14 +120,14 @@ class PowerSavingActivity constructor(proxy: ActivityComponent) : BaseCleanActiv
         showCleanResult(data)
     }
 
-    override fun onMessage(progress: Int, message: String, appName: Any?) {
+    override fun onEventWithData(progress: Int, message: String, appName: Any?) {
 
     }
 
     override fun onClose() {
     }
 
-    override fun onWarning(code: Int, message: String) {
+    override fun onEvent(code: Int, message: String) {
     }
 
     fun showResult(resultInfo: CleanResultInfo) {
@@ -142,14 +142,14 @@ class PowerSavingActivity constructor(proxy: ActivityComponent) : BaseCleanActiv
         getContainerView()?.findViewById<TextView>(R.id.powerScanContentTitleView)!!.visibility =
             View.GONE
         getContainerView()?.findViewById<ImageView>(R.id.closeResultView)!!.visibility = View.VISIBLE
-        getContainerView()?.findViewById<TextView>(R.id.contentSummaryText)!!.text = resultInfo.getSummary()
+        getContainerView()?.findViewById<TextView>(R.id.contentSummaryText)!!.text = resultInfo.summary
         loadAd(false)
     }
 
     /**
      * Returns true in both branches, so the back press is always consumed here.
      */
-    override fun handleBack(): Boolean {
+    override fun handleBackPressed(): Boolean {
         if (!resultShown) {
             Navigator.close(getActivity(), this)
         } else {
@@ -172,7 +172,7 @@ class PowerSavingActivity constructor(proxy: ActivityComponent) : BaseCleanActiv
             release()
             return
         }
-        Navigator2.start(App.instance.getContext(), Navigator2.defaultMode)
+        Navigator2.setup(App.context, Navigator2.MAX_COUNT)
         AdLoader.reset()
         saverOperator = when (entry) {
             16 -> PowerSavingOperator()
@@ -194,7 +194,7 @@ class PowerSavingActivity constructor(proxy: ActivityComponent) : BaseCleanActiv
             .setBackgroundDrawable(ColorDrawable(saverOperator.getBackgroundColor()))
         getContainerView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.setImageAssetsFolder(
             "images/")
-        getContainerView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.l(saverOperator.isEnabled)
+        getContainerView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.loop(saverOperator.isEnabled)
         getContainerView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.setAnimation(
             saverOperator.getAnimationRawRes())
         // Software rendering is used only when the operator reports isReady.
@@ -202,13 +202,13 @@ class PowerSavingActivity constructor(proxy: ActivityComponent) : BaseCleanActiv
             getContainerView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.setRenderMode(
                 RenderMode.SOFTWARE)
         }
-        getContainerView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.n()
+        getContainerView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.playAnimation()
 
-        getContainerView()?.findViewById<View>(R.id.closeResultView)!!.setOnClickAction {
+        ResUtils.setOnClick(getContainerView()?.findViewById<View>(R.id.closeResultView)!!) {
             exitPending = true
             if (!exitPending) {
                 exitPending = true
-                if (!ActivityRequester.tryShow(getActivity(), powerMode)) {
+                if (!ActivityRequester.request(getActivity(), powerMode)) {
                     Navigator.close(getActivity(), this)
                 }
             } else {
@@ -217,7 +217,7 @@ class PowerSavingActivity constructor(proxy: ActivityComponent) : BaseCleanActiv
         }
 
 
-        getContainerView()?.findViewById<View>(R.id.battery_got_it)!!.setOnClickAction {
+        ResUtils.setOnClick(getContainerView()?.findViewById<View>(R.id.battery_got_it)!!) {
             Navigator.close(getActivity(), this)
         }
         getContainerView()?.findViewById<TextView>(R.id.battery_voltage)!!.text = BatteryInfo.getVoltage()
