@@ -14,7 +14,7 @@ public final class ActivitySaveStateEvent implements zzauk {
     public final Activity activity;
     public final Bundle bundle;
 
-    public ActivitySaveStateEvent(SaveStateEventSource source, Activity activity, Bundle bundle) {
+    public ActivitySaveStateEvent(LifecycleCallbackDispatcher source, Activity activity, Bundle bundle) {
         this.activity = activity;
         this.bundle = bundle;
     }
