@@ -1,3 +1,5 @@
 package unnamed
 
-class BusEvent(@JvmField val code: Int, val data: Any?)
+class BusEvent(@JvmField val code: Int, private val data: Any?) {
+    fun getData(): Any? = data
+}
