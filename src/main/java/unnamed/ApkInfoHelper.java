@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ApkInfoHelper {
   public static final ApkInfoHelper INSTANCE = new ApkInfoHelper();
 

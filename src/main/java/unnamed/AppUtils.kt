@@ -83,7 +83,7 @@ object AppUtils {
             }
             val code = kotlin.run {
                 try {
-                    BaseApp.get().run {
+                    App.instance.run {
                         applicationContext.packageManager.getPackageInfo(packageName, 0).versionCode
                     }
                 } catch (e: Throwable) {
@@ -106,7 +106,7 @@ object AppUtils {
             var name = ""
             kotlin.run {
                 try {
-                    BaseApp.get().run {
+                    App.instance.run {
                         applicationContext.packageManager.getPackageInfo(packageName, 0).versionName
                     }
                 } catch (e: Throwable) {
@@ -141,7 +141,7 @@ object AppUtils {
 
     val isMainProcess: Boolean
         get() {
-            val context = BaseApp.get().applicationContext
+            val context = App.instance.applicationContext
             with(AppState) {
                 // This is computed once and kept in AppState. An empty process name counts as not
                 // the main process.

@@ -5,11 +5,15 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class DrawableModelLoader implements ResourceLoader<IconRequest, Drawable> {
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
+
+public class DrawableModelLoader implements ModelLoader<IconRequest, Drawable> {
     @Override
     @Nullable
-    public ResourceLoader.LoadEntry<Drawable> buildLoadData(@NonNull IconRequest info, int width, int height, @NonNull LoadOptions options) {
-        return new ResourceLoader.LoadEntry<>(new ModelKey(info), new IconFetcher(info));
+    public ModelLoader.LoadData<Drawable> buildLoadData(@NonNull IconRequest info, int width, int height, @NonNull Options options) {
+        return new ModelLoader.LoadData<>(new ObjectKey(info), new IconFetcher(info));
     }
 
     @Override

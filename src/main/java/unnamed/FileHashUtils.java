@@ -305,8 +305,8 @@ public class FileHashUtils {
             // cannot make the value negative.
             BigInteger bigInt = new BigInteger(1, md5sum);
             String output = bigInt.toString(16);
-            // Fill to 32 chars
-            output = String.format("%32s", output).replace(' ', '0');
+            // Fill to two hex digits per byte
+            output = String.format("%" + md5sum.length * 2 + "s", output).replace(' ', '0');
             // Locale.US keeps hex letters A to F the same under any default locale.
             return output.toUpperCase(Locale.US);
         } catch (IOException ioe) {

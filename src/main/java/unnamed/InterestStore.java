@@ -21,7 +21,7 @@ public class InterestStore {
 	 */
 	public static String toHexString(byte[] input) {
         BigInteger bi = new BigInteger(1,input);
-        String hex = String.format(StringBuilders.of("%0").append(input.length << 1).append("X").toString(),bi);
+        String hex = String.format(new StringBuilder("%0").append(input.length << 1).append("X").toString(),bi);
         return hex;
     }
 

@@ -2,7 +2,14 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public final class OnceResumeContinuation<T> extends ContinuationBase<T> {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
+public final class OnceResumeContinuation<T> extends ScopeCoroutine<T> {
   public static final AtomicIntegerFieldUpdater decisionUpdater =
       AtomicIntegerFieldUpdater.newUpdater(OnceResumeContinuation.class, "_decision");
 
@@ -12,19 +19,23 @@ public final class OnceResumeContinuation<T> extends ContinuationBase<T> {
    */
   private volatile int _decision;
 
+  public OnceResumeContinuation(CoroutineContext context, Continuation<? super T> uCont) {
+    super(context, uCont);
+  }
+
   @Override
-  public void resume(Object result) {
+  public void afterResume(Object result) {
     // If the claim wins, return without dispatching; otherwise the result is dispatched to the
     // intercepted continuation.
     if (claimResume()) {
       return;
     }
-    CoroutineDispatch.dispatchResume(ContinuationUtils.intercepted(continuation), ResultWrapper.toResult(result, continuation), null, 2, null);
+    DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(uCont), CompletionStateKt.recoverResult(result, uCont), null);
   }
 
   @Override
   public void afterCompletion(Object state) {
-    resume(state);
+    afterResume(state);
   }
 
   // Returns true if the resume was claimed before a decision was made, false if already decided.

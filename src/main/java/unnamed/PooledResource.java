@@ -3,19 +3,24 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pools;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
+
 /**
  * A class for wrapping resources in order to treat recycling as reference counting.
  *
  * @param <Z> The type of data returned by the wrapped {@link Resource}.
  */
-public final class PooledResource<Z> implements Resource<Z>, PoolUtils.Poolable {
+public final class PooledResource<Z> implements Resource<Z>, FactoryPools.Poolable {
   /**
    * The pool keeps up to 20 spare wrappers and creates new ones on demand.
    */
   public static final Pools.Pool<PooledResource<?>> POOL =
-      PoolUtils.createPool(
+      FactoryPools.threadSafe(
           20,
-          new PoolUtils.PoolFactory<PooledResource<?>>() {
+          new FactoryPools.Factory<PooledResource<?>>() {
             @Override
             public PooledResource<?> create() {
               return new PooledResource<>();
@@ -57,7 +62,7 @@ public final class PooledResource<Z> implements Resource<Z>, PoolUtils.Poolable 
    * Unlocking twice throws. A recycle requested while locked runs here.
    */
   public synchronized void unlock() {
-    stateVerifier.verifyState();
+    stateVerifier.throwIfRecycled();
     if (!locked) {
       throw new IllegalStateException("Already unlocked");
     }
@@ -86,7 +91,7 @@ public final class PooledResource<Z> implements Resource<Z>, PoolUtils.Poolable 
 
   @Override
   public synchronized void recycle() {
-    stateVerifier.verifyState();
+    stateVerifier.throwIfRecycled();
     recycleRequested = true;
     if (!locked) {
       wrapped.recycle();

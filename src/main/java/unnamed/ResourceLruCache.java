@@ -5,9 +5,14 @@ import android.annotation.SuppressLint;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+import com.bumptech.glide.util.LruCache;
+
 public class ResourceLruCache extends LruCache<Key, Resource<?>>
     implements MemoryCache {
-  public MemoryCache.Listener listener;
+  public MemoryCache.ResourceRemovedListener listener;
 
   public ResourceLruCache(long memorySize) {
     super(memorySize);
@@ -29,15 +34,15 @@ public class ResourceLruCache extends LruCache<Key, Resource<?>>
   }
 
   @Override
-  public void setResourceRemovedListener(@NonNull MemoryCache.Listener listener) {
+  public void setResourceRemovedListener(@NonNull MemoryCache.ResourceRemovedListener listener) {
     this.listener = listener;
   }
 
   @Override
-  public int getItemSize(@Nullable Resource<?> item) {
+  public int getSize(@Nullable Resource<?> item) {
     // A null item's size comes from the parent implementation.
     if (item == null) {
-      return super.getItemSize(null);
+      return super.getSize(null);
     }
     return item.getSize();
   }
