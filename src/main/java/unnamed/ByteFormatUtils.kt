@@ -1,19 +1,23 @@
 package unnamed
 
-/** Byte counts in binary units: 1536 -> "1.5 KB" (compact: "1.5KB"). */
+import java.util.Locale
+
+/** Byte counts in binary units: B, KB, MB, GB ... */
 object ByteFormatUtils {
-    fun humanReadableByteCountBin(bytes: Long) = format(bytes, " ")
+    private const val UNITS = "KMGTPE"
 
-    fun humanReadableByteCountBinCompact(bytes: Long) = format(bytes, "")
+    fun humanReadableByteCountBin(bytes: Long): String = format(bytes, "%.1f %sB", "%d B")
 
-    private fun format(bytes: Long, sep: String): String {
-        if (bytes < 1024) return "$bytes${sep}B"
+    fun humanReadableByteCountBinCompact(bytes: Long): String = format(bytes, "%.0f%sB", "%dB")
+
+    private fun format(bytes: Long, unitFormat: String, byteFormat: String): String {
+        if (bytes < 1024) return String.format(Locale.US, byteFormat, bytes)
         var value = bytes.toDouble()
-        var unit = 0
-        while (value >= 1024 && unit < 6) {
+        var unit = -1
+        while (value >= 1024 && unit < UNITS.length - 1) {
             value /= 1024
             unit++
         }
-        return "%.1f%s%cB".format(value, sep, " KMGTPE"[unit])
+        return String.format(Locale.US, unitFormat, value, UNITS[unit])
     }
 }

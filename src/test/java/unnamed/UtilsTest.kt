@@ -20,7 +20,7 @@ class UtilsTest {
         assertEquals(listOf(1, "1.0", true), listOf(AppUtils.versionCode, AppUtils.versionName, AppUtils.isMainProcess))
         val now = System.currentTimeMillis()
         assertEquals(listOf(true, true, false), listOf(now - 1500, now + 5000, now - 100).map { AppUtils.isTimeExpired(it, 1000) })
-        assertEquals(listOf("1023 B", "1.5 KB", "1.5GB"), listOf(AppUtils.formatFileSize(1023), AppUtils.formatFileSize(1536), AppUtils.formatFileSizeCompact(1610612736)))
+        assertEquals(listOf("1023 B", "1.5 KB", "2GB"), listOf(AppUtils.formatFileSize(1023), AppUtils.formatFileSize(1536), AppUtils.formatFileSizeCompact(1610612736)))
         val intent = Intent(Intent.ACTION_VIEW)
         assertTrue(AppUtils.startActivitySafely(app, intent))
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, intent.flags)
