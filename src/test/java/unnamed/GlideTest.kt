@@ -6,12 +6,7 @@ import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.Glide
-import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.load.engine.Resource
-import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
-import com.bumptech.glide.load.model.ModelLoaderFactory
-import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.signature.ObjectKey
 import org.junit.Assert.*
 import org.junit.Test
@@ -63,12 +58,6 @@ class GlideTest {
     @Test
     fun appIconLoader() {
         val app = RuntimeEnvironment.getApplication()
-        // the lines App.onCreate runs
-        Glide.init(app, GlideBuilder().setMemoryCache(ResourceLruCache(MemorySizeCalculator.Builder(app).build().memoryCacheSize.toLong())))
-        Glide.get(app).registry.prepend(IconRequest::class.java, Drawable::class.java, object : ModelLoaderFactory<IconRequest, Drawable> {
-            override fun build(multiFactory: MultiModelLoaderFactory) = DrawableModelLoader()
-            override fun teardown() {}
-        })
         var drawn = false
         val icon = object : Drawable() {
             override fun draw(canvas: Canvas) { drawn = true }
