@@ -87,7 +87,7 @@ class CleanPageTest {
     @Test
     fun selectedFilesAreDeleted() {
         val files = listOf(File(app.filesDir, "a.jpg"), File(app.filesDir, "b.mp4")).onEach { it.writeBytes(ByteArray(1024)) }
-        assertEquals("Cleaned 2.0 KB", result(CleanActivity::class.java) { CleanActivity.start(app, files.map { FileBean(it.path) }) })
+        assertEquals("Cleaned 2.0 KB", result(CleanActivity::class.java) { CleanActivity.start(app, files.map { FileBean(it) }) })
         assertFalse(files.any { it.exists() })
     }
 
