@@ -6,8 +6,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.apcleaner.R$id;
+import com.apcleaner.base.CheckableGroupItem;
 import com.security.x.antivirus.speed.lite.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Group row for one file type. It hides the checkbox and title suffix, shows the call-to-action
@@ -23,7 +25,7 @@ public final class FileTypeItem extends CheckableGroupItem {
     super(listItem, title, subtitle, groupItemCheckHandler, false, itemAdapter);
     this.iconRes = iconRes;
     this.listItem = listItem;
-    setSelectable(false);
+    setCheckable(false);
   }
 
   @Override public void bindItem(ViewHolder viewHolder, int position) {
@@ -31,24 +33,24 @@ public final class FileTypeItem extends CheckableGroupItem {
     super.bindItem(viewHolder, position);
     View itemView = viewHolder.getItemView();
     AppCompatCheckBox appCompatCheckBox =
-        (AppCompatCheckBox) (itemView == null ? null : itemView.findViewById(R$id.itemCheckBox));
+        (AppCompatCheckBox) (itemView == null ? null : itemView.findViewById(com.apcleaner.R.id.itemCheckBox));
     if (appCompatCheckBox != null) {
       appCompatCheckBox.setVisibility(8);
     }
     View itemView2 = viewHolder.getItemView();
     TextView textView =
-        (TextView) (itemView2 == null ? null : itemView2.findViewById(R$id.itemTitleSuffix));
+        (TextView) (itemView2 == null ? null : itemView2.findViewById(com.apcleaner.R.id.itemTitleSuffix));
     if (textView != null) {
       textView.setVisibility(8);
     }
     View itemView3 = viewHolder.getItemView();
-    TextView textView3 = (TextView) (itemView3 == null ? null : itemView3.findViewById(R$id.itemCtaText));
+    TextView textView3 = (TextView) (itemView3 == null ? null : itemView3.findViewById(com.apcleaner.R.id.itemCtaText));
     if (textView3 != null) {
       textView3.setVisibility(0);
     }
     // The icon lookup has no null check, so the layout must contain itemIcon.
     View itemView4 = viewHolder.getItemView();
-    ((ImageView) (itemView4 == null ? null : itemView4.findViewById(R$id.itemIcon))).setImageResource(this.iconRes);
+    ((ImageView) (itemView4 == null ? null : itemView4.findViewById(com.apcleaner.R.id.itemIcon))).setImageResource(this.iconRes);
   }
 
   @Override public int getLayoutId() {

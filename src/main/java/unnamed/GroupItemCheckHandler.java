@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.apcleaner.base.CheckableGroupItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards a group row's check change to onGroupItemCheckedChanged on the given presenter.
  */

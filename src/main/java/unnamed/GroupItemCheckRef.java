@@ -1,20 +1,27 @@
 package unnamed;
 
+import com.apcleaner.base.CheckableGroupItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Bound reference to {@code ScanPresenter::onGroupItemCheckedChanged}.
  */
-public final class GroupItemCheckRef extends BoundFunctionReference implements SingleArgFunction {
+public final class GroupItemCheckRef extends FunctionReferenceImpl implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        // Any argument that is not a ScanItemBase fails the cast with ClassCastException. The
-        // result is always UnitResult.INSTANCE.
-        this.onGroupItemChecked((ScanItemBase) p1);
-        return UnitResult.INSTANCE;
+        // Any argument that is not a CheckableGroupItem fails the cast with ClassCastException. The
+        // result is always Unit.INSTANCE.
+        this.onGroupItemChecked((CheckableGroupItem) p1);
+        return Unit.INSTANCE;
     }
 
-    public final void onGroupItemChecked(ScanItemBase scanItem) {
-        NullChecks.checkNotNullParameter(scanItem, "p0");
+    public final void onGroupItemChecked(CheckableGroupItem scanItem) {
+        Intrinsics.checkNotNullParameter(scanItem, "p0");
         ((ScanPresenter)(this.receiver)).onGroupItemCheckedChanged(scanItem);
     }
 

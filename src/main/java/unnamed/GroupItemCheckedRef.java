@@ -1,18 +1,25 @@
 package unnamed;
 
+import com.apcleaner.base.CheckableGroupItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Function object that passes each item to the presenter's onGroupItemCheckedChanged.
  */
-public final class GroupItemCheckedRef extends mj2 implements ti2 {
+public final class GroupItemCheckedRef extends FunctionReferenceImpl implements Function1 {
     @Override
     public Object invoke(Object obj) {
-        onItemChecked((ScanItemBase) obj);
-        return fg2.a;
+        onItemChecked((CheckableGroupItem) obj);
+        return Unit.INSTANCE;
     }
 
-    public final void onItemChecked(ScanItemBase scanItemBase) {
-        oj2.d(scanItemBase, "p0");
-        ((ScanPresenter) this.u).onGroupItemCheckedChanged(scanItemBase);
+    public final void onItemChecked(CheckableGroupItem scanItemBase) {
+        Intrinsics.checkNotNullParameter(scanItemBase, "p0");
+        ((ScanPresenter) this.receiver).onGroupItemCheckedChanged(scanItemBase);
     }
 
     public GroupItemCheckedRef(ScanPresenter scanPresenter) {

@@ -46,7 +46,7 @@ open class HostActivity : AppCompatActivity(), ActivityComponent {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        if (presenter?.handleBackPressed() != true) super.onBackPressed()
+        if (presenter?.handleBackPressed() != true && (supportFragmentManager.findFragmentById(android.R.id.content) as? BaseListFragment<*>)?.onBackPressed() != true) super.onBackPressed()
     }
 
     companion object {

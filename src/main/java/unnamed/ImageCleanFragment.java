@@ -8,11 +8,14 @@ import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.apcleaner.CleanActivity;
-import com.apcleaner.R$id;
 import com.security.x.antivirus.speed.lite.R;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the image groups from a scan as one card per group and hands the files of the selected
@@ -31,8 +34,8 @@ public final class ImageCleanFragment extends BaseListFragment<ListItem> {
     }
 
     @Override
-    public void populateItems(int scanId, String title, Object result) {
-        NullChecks.checkNotNullParameter(title, "title");
+    public void onScanResult(int scanId, String title, Object result) {
+        Intrinsics.checkNotNullParameter(title, "title");
         // Nothing is added or shown once the host activity is gone, so no views are touched after
         // it dies.
         if (!AppUtils.INSTANCE.isActivityAlive(this))
@@ -42,7 +45,7 @@ public final class ImageCleanFragment extends BaseListFragment<ListItem> {
             // Groups are visited in this fixed order, which sets the order their cards are queued
             // on the presenter.
             for (ListItem listItem : new ListItem[]{ ((ScanResult)result).similarImages, ((ScanResult)result).blurryImages, ((ScanResult)result).hiddenImages, ((ScanResult)result).screenshotImages, ((ScanResult)result).cameraImages,  ((ScanResult)result).pictureImages }) {
-                int groupId = listItem.groupId;
+                int groupId = listItem.type;
                 // The similar-images group (18) is not counted in the total size
                 if (groupId != 18) {
                     totalSize += listItem.size;
@@ -55,37 +58,37 @@ public final class ImageCleanFragment extends BaseListFragment<ListItem> {
                 // still added to totalSize.
                 switch (groupId) {
                     case 15: {
-                        NullChecks.checkNotNullExpressionValue(listItem, "listItem");
+                        Intrinsics.checkNotNullExpressionValue(listItem, "listItem");
                         addScanItem(R.string.image_camera2, R.drawable.ic_camera, listItem);
                         break;
                     }
 
                     case 16: {
-                        NullChecks.checkNotNullExpressionValue(listItem, "listItem");
+                        Intrinsics.checkNotNullExpressionValue(listItem, "listItem");
                         addScanItem(R.string.image_screenshot2, R.drawable.ic_screenshot, listItem);
                         break;
                     }
 
                     case 17: {
-                        NullChecks.checkNotNullExpressionValue(listItem, "listItem");
+                        Intrinsics.checkNotNullExpressionValue(listItem, "listItem");
                         addScanItem(R.string.image_pictures2, R.drawable.ic_image, listItem);
                         break;
                     }
 
                     case 18: {
-                        NullChecks.checkNotNullExpressionValue(listItem, "listItem");
+                        Intrinsics.checkNotNullExpressionValue(listItem, "listItem");
                         addScanItem(R.string.image_similar2, R.drawable.ic_similar, listItem);
                         break;
                     }
 
                     case 19: {
-                        NullChecks.checkNotNullExpressionValue(listItem, "listItem");
+                        Intrinsics.checkNotNullExpressionValue(listItem, "listItem");
                         addScanItem(R.string.image_blurry2, R.drawable.ic_blurry, listItem);
                         break;
                     }
 
                     case 20: {
-                        NullChecks.checkNotNullExpressionValue(listItem, "listItem");
+                        Intrinsics.checkNotNullExpressionValue(listItem, "listItem");
                         addScanItem(R.string.image_hidden2, R.drawable.ic_hidden_image, listItem);
                         break;
                     }
@@ -96,9 +99,9 @@ public final class ImageCleanFragment extends BaseListFragment<ListItem> {
 
         // The summary is shown even when result is not a ScanResult, using whatever totalSize
         // holds.
-        showSummary(new BaseListFragment.Summary(0, ResUtils.formatTotalSize(totalSize), ResUtils.getString(R.string.total_size_in_use), null, false, 24, null));
+        showSummary(new BaseListFragment.Summary(0, ResUtils.formatFileSize(totalSize), ResUtils.getString(R.string.total_size_in_use)));
         View view = getContainerView();
-        ((ConstraintLayout)(view == null ? null : view.findViewById(R$id.cleanBottomSheet))).setVisibility(8);
+        ((ConstraintLayout)(view == null ? null : view.findViewById(com.apcleaner.R.id.cleanBottomSheet))).setVisibility(8);
     }
 
 
@@ -108,46 +111,47 @@ public final class ImageCleanFragment extends BaseListFragment<ListItem> {
      */
     @Override
     public void onItemsLoaded(List<? extends ListItem> list) {
-        NullChecks.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
     }
 
     @Override
     public ItemAdapter createAdapter() {
-        return new DefaultItemAdapter(getHostActivity());
+        return new ItemAdapter(getHostActivity());
     }
 
     @Override
-    public void onDataChanged(Object result) {
-        super.onDataChanged(result);
+    public void onScanComplete(Object result) {
+        super.onScanComplete(result);
     }
 
 
 
     @Override
     public void requestAllFilesAccess() {
-        PermissionNavigator.requestAccess(getHostActivity(), 32);
+        PermissionNavigator.request(getHostActivity(), 32);
     }
 
     @Override
-    public void cleanSelected() {
-        List list = new ArrayList<>();
+    public void startClean() {
+        // A similar image is also in its own group: the set hands it on once.
+        Set list = new LinkedHashSet<>();
         for (ListItem items : getItems()) {
-            if (items.isSelected()) {
+            if (items.isChecked()) {
                 for (FileBean fileBean : items.files) {
-                    ((FileItem)fileBean).checked = true;
-                    NullChecks.checkNotNullExpressionValue(fileBean, "filebean");
+                    fileBean.checked = true;
+                    Intrinsics.checkNotNullExpressionValue(fileBean, "filebean");
                     list.add(fileBean);
                 }
             }
         }
 
 
-        CleanActivity.Companion.start(getHostActivity(), list);
+        CleanActivity.Companion.start(getHostActivity(), new ArrayList<>(list));
     }
 
     @Override
-    public void startScan(ScanCallback callback) {
-        NullChecks.checkNotNullParameter(callback, "callback");
+    public void startScan(SaverCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         (new ScanController()).start(callback, true);
     }
 
@@ -160,7 +164,7 @@ public final class ImageCleanFragment extends BaseListFragment<ListItem> {
         listItem.expanded = false;
 
         String str = ResUtils.getString(titleId);
-        String str2 = ResUtils.formatSize(listItem.size);
+        String str2 = ResUtils.formatFileSize(listItem.size);
         GroupItemCheckRef groupItemCheckRef = new GroupItemCheckRef(getPresenter());
         ItemAdapter itemAdapter = getAdapter();
 
@@ -173,7 +177,7 @@ public final class ImageCleanFragment extends BaseListFragment<ListItem> {
      */
     @Override
     public boolean onBackPressed() {
-        Navigator.navigateBack(getHostActivity(), this);
+        Navigator.close(getHostActivity(), this);
         return true;
     }
 
@@ -181,25 +185,25 @@ public final class ImageCleanFragment extends BaseListFragment<ListItem> {
      * The toolbar back image uses the same navigation as the system back press.
      */
     public static final void onScanBackClick(ImageCleanFragment fragment, View view) {
-        NullChecks.checkNotNullParameter(fragment, "this$0");
-        Navigator.navigateBack(fragment.getHostActivity(), fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Navigator.close(fragment.getHostActivity(), fragment);
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         View toolbarView = getContainerView();
-        ((ImageView)(toolbarView == null?null:toolbarView.findViewById(R$id.scanToolbarBack))).setVisibility(0);
+        ((ImageView)(toolbarView == null?null:toolbarView.findViewById(com.apcleaner.R.id.scanToolbarBack))).setVisibility(0);
         View view = getContainerView();
         ImageCleanFragment backView = this;
-        ((ImageView)(view == null?null:view.findViewById(R$id.scanToolbarBack))).setOnClickListener(v -> onScanBackClick(backView, v));
-        String desc = StringResources.getString(R.string.image_cleaner_desc2);
-        NullChecks.checkNotNullExpressionValue(desc, "getString(R.string.image_cleaner_desc2)");
+        ((ImageView)(view == null?null:view.findViewById(com.apcleaner.R.id.scanToolbarBack))).setOnClickListener(v -> onScanBackClick(backView, v));
+        String desc = ResUtils.getString(R.string.image_cleaner_desc2);
+        Intrinsics.checkNotNullExpressionValue(desc, "getString(R.string.image_cleaner_desc2)");
         this.setDescription(desc);
     }
 
     public ImageCleanFragment(ActivityComponent component) {
         super(component);
-        NullChecks.checkNotNullParameter(component, "component");
+        Intrinsics.checkNotNullParameter(component, "component");
     }
 }

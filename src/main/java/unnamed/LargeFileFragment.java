@@ -10,21 +10,23 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.apcleaner.CleanActivity;
-import com.apcleaner.R$id;
+import com.apcleaner.base.CheckableGroupItem;
 import com.security.x.antivirus.speed.lite.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lists large files grouped by type. totalSize adds up the byte sizes of every item handled in
- * onEventReceived.
+ * onScanResult.
  */
 public final class LargeFileFragment extends BaseListFragment<ListItem> {
 
   /**
-   * This only grows in onEventReceived and is never reset here, so a second scan result adds on
+   * This only grows in onScanResult and is never reset here, so a second scan result adds on
    * top of the first.
    */
   public long totalSize;
@@ -32,18 +34,18 @@ public final class LargeFileFragment extends BaseListFragment<ListItem> {
   public LargeFileFragment(ActivityComponent activityComponent) {
     super(activityComponent);
     Intrinsics.checkNotNullParameter(activityComponent, "component");
-    setPageTag("clk_big_file_clr");
+    setCleanEvent("clk_big_file_clr");
   }
 
   public static final void onBackClicked(LargeFileFragment largeFileFragment, View view) {
     Intrinsics.checkNotNullParameter(largeFileFragment, "this$0");
-    Navigator.goBack(largeFileFragment.getActivityProxy(), largeFileFragment);
+    Navigator.close(largeFileFragment.getHostActivity(), largeFileFragment);
   }
 
   @Override
   public void onPageExit() {
     super.onPageExit();
-    // Clears the ad flag that onViewCreated sets, so it stays on only while this page is up.
+    // Clears the ad flag that initViews sets, so it stays on only while this page is up.
     AdConfig.enabled = false;
     ActionBar supportActionBar = getActionBar();
     if (supportActionBar != null) {
@@ -52,7 +54,7 @@ public final class LargeFileFragment extends BaseListFragment<ListItem> {
   }
 
   @Override
-  public void onEventReceived(int code, String title, Object extra) {
+  public void onScanResult(int code, String title, Object extra) {
     Intrinsics.checkNotNullParameter(title, "title");
     // Events that arrive after the fragment is gone are dropped before any item or view is
     // touched.
@@ -63,7 +65,7 @@ public final class LargeFileFragment extends BaseListFragment<ListItem> {
       ScanResult scanResult = (ScanResult) extra;
       // The guide row is added only until the guide has been shown. It goes in before the type
       // groups, so it comes first in this batch.
-      if (!GuideHelper.isGuideShown(getActivityProxy())) {
+      if (!GuideHelper.isGuideShown(getHostActivity())) {
         ListItem guideInfo = scanResult.guideInfo;
         Intrinsics.checkNotNullExpressionValue(guideInfo, "extra.guideInfo");
         getItems().add(guideInfo);
@@ -136,37 +138,37 @@ public final class LargeFileFragment extends BaseListFragment<ListItem> {
     }
     // The summary is set even when extra is not a ScanResult, so it shows whatever totalSize
     // already holds.
-    setSummary(new BaseListFragment.SummaryItem(0, ResUtils.formatSize(this.totalSize), ResUtils.getString(R.string.total_size_in_use), null, false, 24, null));
+    showSummary(new BaseListFragment.Summary(0, ResUtils.formatFileSize(this.totalSize), ResUtils.getString(R.string.total_size_in_use)));
     // The bottom sheet is hidden with no null check, so the root view must exist and contain
     // cleanBottomSheet.
-    View rootView = getRootView();
-    ((ConstraintLayout) (rootView == null ? null : rootView.findViewById(R$id.cleanBottomSheet))).setVisibility(8);
+    View rootView = getContainerView();
+    ((ConstraintLayout) (rootView == null ? null : rootView.findViewById(com.apcleaner.R.id.cleanBottomSheet))).setVisibility(8);
   }
 
   @Override
-  public void onListChanged(List<? extends ListItem> list) {
+  public void onItemsLoaded(List<? extends ListItem> list) {
     Intrinsics.checkNotNullParameter(list, "list");
   }
 
   @Override
   public ItemAdapter createAdapter() {
-    return new FileItemAdapter(getActivityProxy());
+    return new ItemAdapter(getHostActivity());
   }
 
   @Override
-  public void onResultReceived(Object obj) {
-    super.onResultReceived(obj);
+  public void onScanComplete(Object obj) {
+    super.onScanComplete(obj);
   }
 
   @Override
-  public void onShown() {
-    super.onShown();
+  public void requestAllFilesAccess() {
+    super.requestAllFilesAccess();
     // The permission flow runs with 30 every time the page is shown, not just the first time.
-    PermissionNavigator.navigate(getActivityProxy(), 30);
+    PermissionNavigator.request(getHostActivity(), 30);
   }
 
   @Override
-  public void startCleaning() {
+  public void startClean() {
     // Collects the files of every checked group, marks each file checked and hands them to
     // CleanActivity. An empty list is still passed when nothing is checked.
     ArrayList arrayList = new ArrayList();
@@ -179,15 +181,15 @@ public final class LargeFileFragment extends BaseListFragment<ListItem> {
         }
       }
     }
-    CleanActivity.Companion.start(getActivityProxy(), arrayList);
+    CleanActivity.Companion.start(getHostActivity(), arrayList);
   }
 
   @Override
-  public void runCleanAction(SaverCallback saverCallback) {
+  public void startScan(SaverCallback saverCallback) {
     Intrinsics.checkNotNullParameter(saverCallback, "callback");
-    GuideHelper.isGuideShown(getActivityProxy());
+    GuideHelper.isGuideShown(getHostActivity());
     // The scan result is delivered through saverCallback.
-    new ScanResultLoader().load(saverCallback);
+    new ScanController().start(saverCallback, false);
   }
 
   /**
@@ -197,7 +199,7 @@ public final class LargeFileFragment extends BaseListFragment<ListItem> {
   public final void addGroupItem(int titleRes, int iconRes, ListItem listItem) {
     listItem.checked = false;
     listItem.expanded = false;
-    getScanController().submit(new ScanTask(new FileTypeItem(iconRes, listItem, ResUtils.getString(titleRes), ResUtils.formatFileSize(listItem.size), new GroupItemCheckHandler(getScanController()), getAdapter())));
+    getPresenter().addTask(new ScanTask(new FileTypeItem(iconRes, listItem, ResUtils.getString(titleRes), ResUtils.formatFileSize(listItem.size), new GroupItemCheckHandler(getPresenter()), getAdapter())));
   }
 
   /**
@@ -209,12 +211,12 @@ public final class LargeFileFragment extends BaseListFragment<ListItem> {
     listItem.expanded = false;
     String title = ResUtils.getString(R.string.deep_scan_enable);
     String details = ResUtils.getString(R.string.deep_scan_enable_details);
-    DeepScanCheckHandler checkHandler = new DeepScanCheckHandler(getScanController());
+    DeepScanCheckHandler checkHandler = new DeepScanCheckHandler(getPresenter());
     ItemAdapter adapter = getAdapter();
     // Row inviting the user to turn on deep scan: no checkbox, suffix or call-to-action, highlighted title
     CheckableGroupItem item = new CheckableGroupItem(listItem, title, details, checkHandler, false, adapter) {
       {
-        setSelectable(false);
+        setCheckable(false);
       }
 
       @Override
@@ -223,26 +225,26 @@ public final class LargeFileFragment extends BaseListFragment<ListItem> {
         super.bindItem(viewHolder, position);
         View itemView = viewHolder.getItemView();
         AppCompatCheckBox checkBox =
-            (AppCompatCheckBox) (itemView == null ? null : itemView.findViewById(R$id.itemCheckBox));
+            (AppCompatCheckBox) (itemView == null ? null : itemView.findViewById(com.apcleaner.R.id.itemCheckBox));
         if (checkBox != null) {
           checkBox.setVisibility(8);
         }
         View itemView2 = viewHolder.getItemView();
-        TextView titleSuffix = (TextView) (itemView2 == null ? null : itemView2.findViewById(R$id.itemTitleSuffix));
+        TextView titleSuffix = (TextView) (itemView2 == null ? null : itemView2.findViewById(com.apcleaner.R.id.itemTitleSuffix));
         if (titleSuffix != null) {
           titleSuffix.setVisibility(8);
         }
         View itemView3 = viewHolder.getItemView();
-        TextView ctaText = (TextView) (itemView3 == null ? null : itemView3.findViewById(R$id.itemCtaText));
+        TextView ctaText = (TextView) (itemView3 == null ? null : itemView3.findViewById(com.apcleaner.R.id.itemCtaText));
         if (ctaText != null) {
           ctaText.setVisibility(8);
         }
         View itemView4 = viewHolder.getItemView();
-        ((ImageView) (itemView4 == null ? null : itemView4.findViewById(R$id.itemIcon)))
+        ((ImageView) (itemView4 == null ? null : itemView4.findViewById(com.apcleaner.R.id.itemIcon)))
             .setImageResource(R.drawable.ic_deep_scan);
         View itemView5 = viewHolder.getItemView();
-        ((TextView) (itemView5 == null ? null : itemView5.findViewById(R$id.itemTitle)))
-            .setTextColor(LargeFileFragment.this.getActivityProxy().getColor(R.color.main_color_high));
+        ((TextView) (itemView5 == null ? null : itemView5.findViewById(com.apcleaner.R.id.itemTitle)))
+            .setTextColor(LargeFileFragment.this.getHostActivity().getColor(R.color.main_color_high));
       }
 
       @Override
@@ -250,35 +252,35 @@ public final class LargeFileFragment extends BaseListFragment<ListItem> {
         return R.layout.layout_l_item_wechat;
       }
     };
-    getScanController().submit(new ScanTask(item));
+    getPresenter().addTask(new ScanTask(item));
   }
 
   @Override
   public boolean onBackPressed() {
     // Back is always consumed here, and navigation goes through Navigator.
-    Navigator.goBack(getActivityProxy(), this);
+    Navigator.close(getHostActivity(), this);
     return true;
   }
 
   @Override
-  public void onViewCreated(Bundle bundle) {
-    super.onViewCreated(bundle);
+  public void initViews(Bundle bundle) {
+    super.initViews(bundle);
     // The ad flag and its "bigfile" source stay set while the page is visible, and onPageExit
     // clears the flag.
     AdConfig.enabled = true;
     AdConfig.source = "bigfile";
     // The back button is shown and wired with unchecked casts, so scanToolbarBack must exist in
     // the root view.
-    View rootView = getRootView();
+    View rootView = getContainerView();
     View view = null;
-    ((ImageView) (rootView == null ? null : rootView.findViewById(R$id.scanToolbarBack))).setVisibility(0);
-    View rootView2 = getRootView();
+    ((ImageView) (rootView == null ? null : rootView.findViewById(com.apcleaner.R.id.scanToolbarBack))).setVisibility(0);
+    View rootView2 = getContainerView();
     if (rootView2 != null) {
-      view = rootView2.findViewById(R$id.scanToolbarBack);
+      view = rootView2.findViewById(com.apcleaner.R.id.scanToolbarBack);
     }
     ((ImageView) view).setOnClickListener(clicked -> onBackClicked(this, clicked));
-    String string = StringHelper.getString(R.string.large_file_detail);
+    String string = ResUtils.getString(R.string.large_file_detail);
     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.large_file_detail)");
-    setTitle(string);
+    setDescription(string);
   }
 }

@@ -7,44 +7,46 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.apcleaner.R$id;
+import com.apcleaner.base.CheckableGroupItem;
 import com.security.x.antivirus.speed.lite.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Group card that shows a call-to-action text in place of a checkbox and cannot be toggled.
+ * Group card that shows a call-to-action text in place of a checkbox; a tap on the card checks it.
  */
-public final class ScanItemAdapter extends ScanItemBase {
+public final class ScanItemAdapter extends CheckableGroupItem {
     public final int iconRes;
     public final ListItem listItem;
 
     @Override
-    public void bindViewHolder(ViewHolder viewHolder, int position) {
-        NullChecks.checkNotNullParameter(viewHolder, "viewHolder");
+    public void bindItem(ViewHolder viewHolder, int position) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The base binding runs first so the visibility changes below override whatever it sets.
-        super.bindViewHolder(viewHolder, position);
-        View checkBoxParent = viewHolder.getContainerView();
-        CheckBox checkBox = (AppCompatCheckBox)(checkBoxParent == null?null:checkBoxParent.findViewById(R$id.itemCheckBox));
+        super.bindItem(viewHolder, position);
+        View checkBoxParent = viewHolder.getItemView();
+        CheckBox checkBox = (AppCompatCheckBox)(checkBoxParent == null?null:checkBoxParent.findViewById(com.apcleaner.R.id.itemCheckBox));
         if (checkBox != null) {
             // 8 is View.GONE. The checkbox takes no space because the row is not checkable.
             checkBox.setVisibility(8);
         }
-        View suffixParent = viewHolder.getContainerView();
-        TextView titleSuffix = (TextView)(suffixParent == null?null:suffixParent.findViewById(R$id.itemTitleSuffix));
+        View suffixParent = viewHolder.getItemView();
+        TextView titleSuffix = (TextView)(suffixParent == null?null:suffixParent.findViewById(com.apcleaner.R.id.itemTitleSuffix));
         if (titleSuffix != null) {
             titleSuffix.setVisibility(8);
         }
-        View ctaParent = viewHolder.getContainerView();
-        TextView ctaText = (TextView)(ctaParent == null?null:ctaParent.findViewById(R$id.itemCtaText));
+        View ctaParent = viewHolder.getItemView();
+        TextView ctaText = (TextView)(ctaParent == null?null:ctaParent.findViewById(com.apcleaner.R.id.itemCtaText));
         if (ctaText != null) {
             // 0 is View.VISIBLE.
             ctaText.setVisibility(0);
         }
-        View iconParent = viewHolder.getContainerView();
-        ((ImageView)(iconParent == null?null:iconParent.findViewById(R$id.itemIcon))).setImageResource(this.iconRes);
+        View iconParent = viewHolder.getItemView();
+        ((ImageView)(iconParent == null?null:iconParent.findViewById(com.apcleaner.R.id.itemIcon))).setImageResource(this.iconRes);
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.layout_l_item_wechat;
     }
 
@@ -52,7 +54,7 @@ public final class ScanItemAdapter extends ScanItemBase {
         super(listItem, title, size, groupItemCheckRef, false, adapter);
         this.iconRes = iconRes;
         this.listItem = listItem;
-        // Makes the row non-checkable regardless of the listItem's checked state.
+        // Hides the checkbox whatever the listItem's checked state.
         this.setCheckable(false);
     }
 }

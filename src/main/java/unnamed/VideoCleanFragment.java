@@ -12,6 +12,8 @@ import com.security.x.antivirus.speed.lite.R;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lists the video categories from a scan result as separate groups and shows their combined size
  * in the header.
@@ -24,35 +26,35 @@ public final class VideoCleanFragment extends BaseListFragment {
     public long totalBytes;
 
     /**
-     * getContentView() must be non-null here; on the null branch the cast gives null and the
+     * getContainerView() must be non-null here; on the null branch the cast gives null and the
      * following call throws.
      */
     @Override
     public void initViews(Bundle bundle) {
         super.initViews(bundle);
-        View view = getContentView();
+        View view = getContainerView();
         ((ImageView) (view == null ? null : view.findViewById(com.apcleaner.R.id.scanToolbarBack))).setVisibility(0);
-        View view2 = getContentView();
+        View view2 = getContainerView();
         ((ImageView) (view2 == null ? null : view2.findViewById(com.apcleaner.R.id.scanToolbarBack))).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                Navigator.goBack(VideoCleanFragment.this.getHostActivity(), VideoCleanFragment.this);
+                Navigator.close(VideoCleanFragment.this.getHostActivity(), VideoCleanFragment.this);
             }
         });
-        String description = ResourceHelper.getString(R.string.video_cleaner_desc2);
-        oj2.c(description, "getString(R.string.video_cleaner_desc2)");
+        String description = ResUtils.getString(R.string.video_cleaner_desc2);
+        Intrinsics.checkNotNullExpressionValue(description, "getString(R.string.video_cleaner_desc2)");
         setDescription(description);
     }
 
     @Override
-    public void startScan() {
-        super.startScan();
+    public void requestAllFilesAccess() {
+        super.requestAllFilesAccess();
         PermissionNavigator.request(getHostActivity(), 31);
     }
 
     @Override
     public boolean onBackPressed() {
-        Navigator.goBack(getHostActivity(), this);
+        Navigator.close(getHostActivity(), this);
         return true;
     }
 
@@ -61,9 +63,9 @@ public final class VideoCleanFragment extends BaseListFragment {
      * up arrow stays off.
      */
     @Override
-    public void setupToolbar() {
-        super.setupToolbar();
-        ActionBar actionBar = findActionBar();
+    public void setupActionBar() {
+        super.setupActionBar();
+        ActionBar actionBar = getActionBar();
         if (actionBar == null) {
             return;
         }
@@ -76,7 +78,7 @@ public final class VideoCleanFragment extends BaseListFragment {
      */
     @Override
     public void onScanResult(int i, String title, Object obj) {
-        oj2.d(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         if (obj instanceof ScanResult) {
             // Each of the five fields must be non-null; a null entry throws when its type is read.
             for (ListItem listItem : new ListItem[]{((ScanResult) obj).similarVideos, ((ScanResult) obj).cameraVideos, ((ScanResult) obj).otherVideos, ((ScanResult) obj).smallVideos, ((ScanResult) obj).hiddenVideos}) {
@@ -85,55 +87,55 @@ public final class VideoCleanFragment extends BaseListFragment {
                 if (type != 18) {
                     this.totalBytes += listItem.size;
                 }
-                // Types 31 to 35 are reset to disabled by addListItem; only other types keep
-                // enabled set to true.
-                listItem.enabled = true;
+                // Types 31 to 35 are reset to unchecked by addListItem; only other types keep
+                // checked set to true.
+                listItem.checked = true;
                 if (type == 31) {
-                    oj2.c(listItem, "listItem");
+                    Intrinsics.checkNotNullExpressionValue(listItem, "listItem");
                     addListItem(R.string.video_similar2, R.drawable.ic_video_similar, listItem);
                 } else if (type == 32) {
-                    oj2.c(listItem, "listItem");
+                    Intrinsics.checkNotNullExpressionValue(listItem, "listItem");
                     addListItem(R.string.video_camera2, R.drawable.ic_video_camera, listItem);
                 } else if (type == 33) {
-                    oj2.c(listItem, "listItem");
+                    Intrinsics.checkNotNullExpressionValue(listItem, "listItem");
                     addListItem(R.string.video_other2, R.drawable.ic_video_other, listItem);
                 } else if (type == 34) {
-                    oj2.c(listItem, "listItem");
+                    Intrinsics.checkNotNullExpressionValue(listItem, "listItem");
                     addListItem(R.string.video_small2, R.drawable.ic_video_small, listItem);
                 } else if (type == 35) {
-                    oj2.c(listItem, "listItem");
+                    Intrinsics.checkNotNullExpressionValue(listItem, "listItem");
                     addListItem(R.string.video_hidden2, R.drawable.ic_video_hidden, listItem);
                 }
             }
         }
         // For example, items of 300 and 200 bytes give a totalBytes of 500 for the header text.
-        setHeader(new BaseListFragment.HeaderInfo(0, ResUtils.formatSizeText(this.totalBytes), ResUtils.getString(R.string.total_size_in_use), null, false, 24, null));
-        View view = getContentView();
+        showSummary(new BaseListFragment.Summary(0, ResUtils.formatFileSize(this.totalBytes), ResUtils.getString(R.string.total_size_in_use)));
+        View view = getContainerView();
         ((ConstraintLayout) (view != null ? view.findViewById(com.apcleaner.R.id.cleanBottomSheet) : null)).setVisibility(8);
     }
 
     /**
-     * Each list item becomes its own group with enabled and checked cleared, so nothing starts
+     * Each list item becomes its own group with checked and expanded cleared, so nothing starts
      * selected.
      */
     public final void addListItem(int titleRes, int iconRes, ListItem listItem) {
-        listItem.enabled = false;
         listItem.checked = false;
+        listItem.expanded = false;
         String title = ResUtils.getString(titleRes);
-        String sizeText = ResUtils.formatSize(listItem.size);
-        VideoCleanItem videoCleanItem = new VideoCleanItem(iconRes, listItem, title, sizeText, new GroupItemCheckedRef(getPresenter()), getItemAdapter());
+        String sizeText = ResUtils.formatFileSize(listItem.size);
+        VideoCleanItem videoCleanItem = new VideoCleanItem(iconRes, listItem, title, sizeText, new GroupItemCheckedRef(getPresenter()), getAdapter());
         ScanTask scanTask = new ScanTask(videoCleanItem);
-        getPresenter().addGroup(scanTask);
+        getPresenter().addTask(scanTask);
     }
 
     @Override
     public void onItemsLoaded(List list) {
-        oj2.d(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
     }
 
     @Override
-    public ItemAdapter createItemAdapter() {
-        return new VideoItemAdapter(getHostActivity());
+    public ItemAdapter createAdapter() {
+        return new ItemAdapter(getHostActivity());
     }
 
     @Override
@@ -143,14 +145,13 @@ public final class VideoCleanFragment extends BaseListFragment {
 
     @Override
     public void startClean() {
-        CleanActivity.Companion.start(getHostActivity(), getSelectedSize());
+        CleanActivity.Companion.start(getHostActivity(), getSelectedFiles());
     }
 
     @Override
-    public void runClean(SaverCallback callback) {
-        oj2.d(callback, "callback");
-        CleanTask cleanTask = new CleanTask();
-        cleanTask.start(callback);
+    public void startScan(SaverCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        new ScanController().start(callback, true);
     }
 
     /**
@@ -158,7 +159,7 @@ public final class VideoCleanFragment extends BaseListFragment {
      */
     public VideoCleanFragment(ActivityComponent activityComponent) {
         super(activityComponent);
-        oj2.d(activityComponent, "component");
+        Intrinsics.checkNotNullParameter(activityComponent, "component");
         setCleanEvent("clk_vdcln_clr");
     }
 }

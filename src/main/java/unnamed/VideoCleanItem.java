@@ -8,17 +8,20 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.apcleaner.R;
+import com.apcleaner.base.CheckableGroupItem;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One row per video category; rows cannot be checked and show an icon and a call-to-action text
+ * One row per video category; a tap checks a row, which shows an icon and a call-to-action text
  * instead of a checkbox.
  */
-public final class VideoCleanItem extends ScanItemBase {
+public final class VideoCleanItem extends CheckableGroupItem {
     public final int iconRes;
     public final ListItem listItem;
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return com.security.x.antivirus.speed.lite.R.layout.layout_l_item_wechat;
     }
 
@@ -30,25 +33,25 @@ public final class VideoCleanItem extends ScanItemBase {
     }
 
     @Override
-    public void bind(ItemViewHolder viewHolder, int i) {
-        oj2.d(viewHolder, "viewHolder");
-        super.bind(viewHolder, i);
-        View view = viewHolder.getContainer();
+    public void bindItem(ViewHolder viewHolder, int i) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        super.bindItem(viewHolder, i);
+        View view = viewHolder.getItemView();
         CheckBox checkBox = (AppCompatCheckBox) (view == null ? null : view.findViewById(R.id.itemCheckBox));
         if (checkBox != null) {
             checkBox.setVisibility(8);
         }
-        View view2 = viewHolder.getContainer();
+        View view2 = viewHolder.getItemView();
         TextView titleSuffix = (TextView) (view2 == null ? null : view2.findViewById(R.id.itemTitleSuffix));
         if (titleSuffix != null) {
             titleSuffix.setVisibility(8);
         }
-        View view3 = viewHolder.getContainer();
+        View view3 = viewHolder.getItemView();
         TextView ctaText = (TextView) (view3 == null ? null : view3.findViewById(R.id.itemCtaText));
         if (ctaText != null) {
             ctaText.setVisibility(0);
         }
-        View view4 = viewHolder.getContainer();
+        View view4 = viewHolder.getItemView();
         ((ImageView) (view4 != null ? view4.findViewById(R.id.itemIcon) : null)).setImageResource(this.iconRes);
     }
 }
