@@ -12,7 +12,7 @@ public class NotificationCleanLauncher {
         // Without notification access the guide opens instead. Only an Activity context also makes
         // the request with 54.
         if(!PermissionUtils.isNotificationAccessGranted(context)){
-            Analytics.logSimpleEvent(context, "clean_guide");
+            Analytics.logEvent(context, "clean_guide");
             AppUtils.startActivitySafely(context, new Intent(context, NotificationCleanGuideActivity.class));
             if(context instanceof Activity)
             ActivityRequester.request((Activity) context, 54);

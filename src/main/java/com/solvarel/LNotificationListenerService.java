@@ -174,7 +174,8 @@ public class LNotificationListenerService extends NotificationListenerService {
                 // With cleaning off, the list stays empty after onPreExecute cleared it.
                 if (AppPrefs.isNotificationCleanEnabled()) {
                     for (StatusBarNotification statusBarNotification : statusBarNotifications) {
-                        if (isWhitelisted(statusBarNotification.getPackageName())
+                        // Ongoing notifications cannot be cleared, as in onNotificationPosted.
+                        if (statusBarNotification.isClearable() && isWhitelisted(statusBarNotification.getPackageName())
                                 && !LNotificationListenerService.this.getPackageName().equalsIgnoreCase(statusBarNotification.getPackageName())) {
                             statusBarNotificationList.add(statusBarNotification);
                         }
@@ -253,7 +254,7 @@ public class LNotificationListenerService extends NotificationListenerService {
 
     public void clearNotifications() {
         notifications.clear();
-        NotificationHelper.getInstance().cancel(20002);
+        NotificationHelper.getInstance().cancelNotification(20002);
     }
 
     public void removeNotificationAt(int position) {
@@ -264,9 +265,9 @@ public class LNotificationListenerService extends NotificationListenerService {
         // Notification 20002 is the summary; it is removed when nothing is left or summaries are
         // not allowed.
         if (notifications.size() == 0 || !ServiceUtils.canShowSummaryNotification()) {
-            NotificationHelper.getInstance().cancel(20002);
+            NotificationHelper.getInstance().cancelNotification(20002);
         } else {
-            NotificationHelper.getInstance().showSummary(notifications.get(0).notification, notifications.size());
+            NotificationHelper.getInstance().showCleanNotificationSafely(notifications.get(0).notification, notifications.size());
         }
     }
 
@@ -286,12 +287,12 @@ public class LNotificationListenerService extends NotificationListenerService {
                 } catch (PackageManager.NameNotFoundException e) {
                 }
             }
-            // A single new item replaces any cached item with the same notification id, whatever
-            // its package, and goes to the front; a batch replaces the whole cache.
+            // A single new item replaces the cached item with the same key (package, tag and id)
+            // and goes to the front; a batch replaces the whole cache.
             if (myNotifications.size() == 1) {
                 NotificationItem notification = myNotifications.get(0);
                 for (int i = notifications.size() - 1; i >= 0; i--) {
-                    if (notifications.get(i).notification.getId() == notification.notification.getId()) {
+                    if (notifications.get(i).notification.getKey().equals(notification.notification.getKey())) {
                         notifications.remove(i);
                     }
                 }
@@ -303,7 +304,7 @@ public class LNotificationListenerService extends NotificationListenerService {
             if (ServiceUtils.canShowSummaryNotification()) {
                 // The summary shows the first input notification, which may differ from the list
                 // head if its package was not found.
-                NotificationHelper.getInstance().showSummary(statusBarNotifications.get(0), notifications.size());
+                NotificationHelper.getInstance().showCleanNotificationSafely(statusBarNotifications.get(0), notifications.size());
             }
         }
     }
