@@ -13,6 +13,9 @@ import android.widget.RemoteViews;
 import androidx.annotation.IdRes;
 import androidx.core.app.NotificationCompat;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import cn.thinkingdata.android.R;
 
 import com.mbo.AppOpenActivity;
@@ -146,15 +149,20 @@ public class NotificationHelper {
         }
     }
 
+    /** Builds the clean notifications in order, off the main thread, where the icon (through Glide) may load. */
+    public static final ExecutorService worker = Executors.newSingleThreadExecutor();
+
     /**
      * Any exception from showCleanNotification is logged here and not rethrown.
      */
     public void showCleanNotificationSafely(StatusBarNotification sbn, int size){
+        worker.execute(() -> {
         try{
             showCleanNotification(sbn, size);
         }catch (Exception e){
             Log.e("ServiceProxy","pNS: ", e);
         }
+        });
     }
 
     /**

@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPausedAsyncTask
 import unnamed.AppPrefs
 import unnamed.NotificationCleanLauncher
+import unnamed.NotificationHelper
 import unnamed.text
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +60,7 @@ class LNotificationListenerServiceTest {
 
     private fun cleaned() = texts(service.get().notificationList.map { it.notification })
 
-    private fun summary() = summaryViews()?.text(R.id.tv_content)
+    private fun summary() = NotificationHelper.worker.submit {}.get().let { summaryViews()?.text(R.id.tv_content) }
 
     private fun summaryViews() = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(20002)?.contentView
 
