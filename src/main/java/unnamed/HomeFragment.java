@@ -23,6 +23,8 @@ import com.apcleaner.TempActivity;
 import com.apcleaner.VideoCleanerActivity;
 import com.apcleaner.WeChatCleanerActivity;
 
+import kotlin.Unit;
+
 /**
  * Home screen fragment. It sends home button clicks to feature activities, chooses one guide, rate
  * prompt or ad on each resume, and listens on the app event bus while it exists.
@@ -121,12 +123,12 @@ public final class HomeFragment extends BaseFragment {
         if (!AdLoader.isAdEnabled()) {
             return false;
         }
-        // The delay is a multiple of AdConfig.delayUnitMillis. For example, with a 1000 ms unit
+        // The delay is a multiple of AdConfig.baseDelay. For example, with a 1000 ms unit
         // the ad is attempted after 2000 ms normally and after 3000 ms when suppressed.
-        int i = AppFlags.homeAdSuppressed ? 3 : 2;
+        int i = AppFlags.adsDisabled ? 3 : 2;
         // This posts to the main looper because showHomeAd touches views. It returns true once the
         // ad is scheduled, not once it is shown.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> HomeFragment.showHomeAd(this), i * AdConfig.delayUnitMillis);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> HomeFragment.showHomeAd(this), i * AdConfig.baseDelay);
         return true;
     }
 
@@ -176,7 +178,7 @@ public final class HomeFragment extends BaseFragment {
             GuideLauncher.showGuide(GuideActivity.guideStart);
             Navigator.guideShown = true;
         } else if (RateChecker.shouldShowRate()) {
-            Analytics.logEventWithExtra(getActivity(), "show_rate","home", Analytics.defaultExtra);
+            Analytics.logEvent(getActivity(), "show_rate","home", Analytics.DEFAULT_PARAMS);
             TempActivity.start(getActivity(), 4);
         } else if(!Navigator.guideShown && !Navigator.guideStepOneDone) {
             Navigator.guideShown = true;
@@ -233,7 +235,7 @@ public final class HomeFragment extends BaseFragment {
         // The callback must return a value, so it returns VoidResult after forwarding.
         this.busSubscription = BusRegistry.INSTANCE.subscribe(App.Companion.getInstance().getEventBus(), event -> {
             forwardBusEvent(this, (BusEvent) event);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
 
     }
@@ -268,78 +270,78 @@ public final class HomeFragment extends BaseFragment {
         view = getView() == null ? null : getView().findViewById(R.id.homeVideosButton);
         ResUtils.setOnClick(view, clicked -> {
             forwardClick(this, (View) clicked);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
         view = getView() == null ? null : getView().findViewById(R.id.junkCardBoostButton);
         ResUtils.setOnClick(view, clicked -> {
             forwardClick(this, (View) clicked);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.junkCardSafeScanButton);
         ResUtils.setOnClick(view, clicked -> {
             forwardClick(this, (View) clicked);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.homeSecurityScanButton);
         ResUtils.setOnClick(view, clicked -> {
             forwardClick(this, (View) clicked);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.junkCardCoolerButton);
         ResUtils.setOnClick(view, clicked -> {
             forwardClick(this, (View) clicked);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.junkCardBatteryButton);
         ResUtils.setOnClick(view, clicked -> {
             forwardClick(this, (View) clicked);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.junkCardClipboardButton);
         ResUtils.setOnClick(view, clicked -> {
             forwardClick(this, (View) clicked);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.junkCardBatteryDetailButton);
         ResUtils.setOnClick(view, clicked -> {
             forwardClick(this, (View) clicked);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.junkCardHotToolsButton);
         ResUtils.setOnClick(view, clicked -> {
             forwardClick(this, (View) clicked);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.junkCardWhatsappButton);
         ResUtils.setOnClick(view, clicked -> {
             forwardClick(this, (View) clicked);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.homeNotificationCleanerButton);
         ResUtils.setOnClick(view, clicked -> {
             forwardClick(this, (View) clicked);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.junkCardAppManagerButton);
         ResUtils.setOnClick(view, clicked -> {
             forwardClick(this, (View) clicked);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.junkCardImageButton);
         ResUtils.setOnClick(view, clicked -> {
             forwardClick(this, (View) clicked);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
 
         ((LinearLayout) (getView() == null ? null : getView().findViewById(R.id.junkCardMainLayout))).setVisibility(View.GONE);
@@ -365,7 +367,7 @@ public final class HomeFragment extends BaseFragment {
      * at show time.
      */
     public static final void showHomeAd(HomeFragment fragment) {
-        if (!AppFlags.homeAdSuppressed) {
+        if (!AppFlags.adsDisabled) {
             Activity activity = fragment.getActivity();
             if (!activity.isFinishing()) {
                 View view = fragment.getView();

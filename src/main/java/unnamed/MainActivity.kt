@@ -63,7 +63,7 @@ class MainActivity(component: ActivityComponent) :
         return true
     }
 
-    override fun onNavigationItemSelected(item: MenuItem?): Boolean {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         // The drawer exists only in layouts that define mainDrawerLayout. It is closed first so it
         // isn't left open behind the launched screen.
         if (getActivity().findViewById<View>(R.id.mainDrawerLayout) != null) {
@@ -72,35 +72,35 @@ class MainActivity(component: ActivityComponent) :
         val id = item?.itemId
         when (id) {
             R.id.action_settings -> {
-                Analytics.logClick(getActivity(),"click_setting","drawer")
+                Analytics.logEvent(getActivity(),"click_setting","drawer")
                 SettingsActivity.start(getActivity())
             }
             R.id.action_upgrade -> {
-                Analytics.logClick(getActivity(),"click_update","drawer")
+                Analytics.logEvent(getActivity(),"click_update","drawer")
                 AppUpdater.openStore(getActivity(),"com.security.x.antivirus.speed.lite")
             }
             R.id.action_whatsapp -> {
-                Analytics.logClick(getActivity(),"click_whatsapp","drawer")
+                Analytics.logEvent(getActivity(),"click_whatsapp","drawer")
                 WeChatCleanerActivity.start(getActivity())
             }
             R.id.action_largefile -> {
-                Analytics.logClick(getActivity(),"click_largefile","drawer")
+                Analytics.logEvent(getActivity(),"click_largefile","drawer")
                 BigFileCleanerActivity.start(getActivity())
             }
             R.id.action_app_manager -> {
-                Analytics.logClick(getActivity(),"click_appmanager","drawer")
+                Analytics.logEvent(getActivity(),"click_appmanager","drawer")
                 AppManagerActivity.start(getActivity())
             }
             R.id.action_rate -> {
-                Analytics.logClick(getActivity(),"click_rate","drawer")
+                Analytics.logEvent(getActivity(),"click_rate","drawer")
                 TempActivity.start(getActivity(), 4)
             }
             R.id.action_phone_info -> {
-                Analytics.logClick(getActivity(),"click_phoneinfo","drawer")
+                Analytics.logEvent(getActivity(),"click_phoneinfo","drawer")
                 Temp2Activity.start(getActivity())
             }
             R.id.action_shortcut -> {
-                Analytics.logClick(getActivity(),"click_shortcut","drawer")
+                Analytics.logEvent(getActivity(),"click_shortcut","drawer")
                 LShortCutActivity.start()
             }
         }
@@ -111,7 +111,7 @@ class MainActivity(component: ActivityComponent) :
     override fun onResume() {
         super.onResume()
         if(!FeatureFlags2.isAdFree()){
-            AdLoader.preloadAds()
+            AdLoader.preload()
         }
         // Home analytics fire only while the first page is current.
         if (getActivity().findViewById<ViewPager>(R.id.mainViewPager).getCurrentItem() == 0) {
@@ -149,7 +149,7 @@ class MainActivity(component: ActivityComponent) :
     fun createBackgroundDrawable(color: Int): Drawable {
         return CrossfadeDrawable(
             ColorDrawable(ResUtils.getColor(R.color.color_bg_base)),
-            ColorDrawable(ResUtils.getColor(R.color.color_bg_base))
+            ColorDrawable(color)
         )
     }
 
@@ -188,7 +188,7 @@ CODE_PURCHASE_UPDATED -> this.onPurchaseUpdated()
 
         backgroundTransition.setDrawable(createBackgroundDrawable(currentBackgroundColor))
 
-        BusRegistry.observe(this, BaseApp.get().getBus()) { event -> onBusEvent(event) }
+        BusRegistry.subscribe(App.instance.eventBus) { event -> onBusEvent(event) }
         if (getActivity().findViewById<View>(R.id.mainDrawerLayout) != null) {
             if (drawerEnabled) {
                 val toggle = ActionBarDrawerToggle(
@@ -259,16 +259,16 @@ CODE_PURCHASE_UPDATED -> this.onPurchaseUpdated()
         PageAnalytics.onPageCreated(getActivity())
         HomeAnalytics.onHomeCreated(getActivity())
         handleIntent(getIntent())
-        AppLaunchTasks.start(BaseApp.getAppScope(), AppLaunchTasks.DEFAULT)
+        AppLaunchTasks.start(App.appScope, AppLaunchTasks.DEFAULT)
     }
 
     fun showExitDialog() {
-        Analytics.logClick(getActivity(),"click_exitDialog","home")
+        Analytics.logEvent(getActivity(),"click_exitDialog","home")
 
         class ExitDialog(activity: AppCompatActivity) : BaseDialog(activity,R.layout.dialog_c_quit, 0), View.OnClickListener {
             override fun initView() {
                 super.initView()
-                ResUtils.setClickListener(findViewById<View>(R.id.positiveButton)
+                ResUtils.setOnClick(findViewById<View>(R.id.positiveButton)
                 ) { view ->
                     onClick(
                         view
