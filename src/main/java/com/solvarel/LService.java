@@ -211,7 +211,7 @@ public class LService extends Service {
         remoteViews.setOnClickPendingIntent(R.id.ll_battery, NotificationHelper.getInstance().createClickIntent(context,
                 R.id.ll_battery, PowerSaverActivity.class, 16));
         remoteViews.setOnClickPendingIntent(R.id.ll_clipboard, NotificationHelper.getInstance().createClickIntent(context,
-                R.id.ll_clipboard, ClipboardCleanerActivity.class, 21));
+                R.id.ll_clipboard, ClipboardCleanerActivity.class, 26));
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("a_click_notification");

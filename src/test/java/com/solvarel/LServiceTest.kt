@@ -33,7 +33,10 @@ class LServiceTest {
             R.id.ll_battery to PowerSaverActivity::class.java, R.id.ll_clipboard to ClipboardCleanerActivity::class.java)
         for ((id, screen) in screens) {
             views.findViewById<android.view.View>(id).performClick()
-            assertEquals(screen.name, shadowOf(app).nextStartedActivity.component!!.className)
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(screen.name, started.component!!.className)
+            // The clipboard button runs the clipboard clean, type 26.
+            if (screen == ClipboardCleanerActivity::class.java) assertEquals(26, started.getIntExtra("k1_1", 0))
         }
         // Before Android 12 the clicks come as broadcasts; the clean notification's button also goes this way.
         for ((id, screen) in screens + (R.id.tv_clean_spam to NotificationCleanGuideActivity::class.java)) {
