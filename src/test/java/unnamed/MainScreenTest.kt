@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.content.pm.PackageInfo
+import android.content.pm.ShortcutManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -62,6 +63,8 @@ class MainScreenTest {
         }
         activity.findViewById<View>(R.id.homePhoneInfo).performClick()
         assertEquals(listOf(Temp2Activity::class.java.name), started())
+        Robolectric.buildActivity(LShortCutActivity::class.java).setup()
+        assertEquals(listOf("main"), app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.map { it.id })
     }
 
     @Test
