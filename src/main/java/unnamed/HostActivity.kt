@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.Menu
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 
 /** Hosts one screen: a presenter that runs on this activity, or a fragment placed in its content. */
 open class HostActivity : AppCompatActivity(), ActivityComponent {
@@ -18,6 +19,11 @@ open class HostActivity : AppCompatActivity(), ActivityComponent {
     override fun getActivity(): AppCompatActivity = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // A restored fragment is made again by this screen, since it takes its host.
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String) =
+                createFragment()?.takeIf { it.javaClass.name == className } ?: super.instantiate(classLoader, className)
+        }
         super.onCreate(savedInstanceState)
         presenter = createPresenter()
         presenter?.onCreate(savedInstanceState)
