@@ -21,8 +21,8 @@ object AppPrefs {
     /** Whether the toolbar notification stays (the default); when false LService removes it, and sets this once that fails. */
     @JvmStatic
     var isForegroundRemovalFailed: Boolean
-        get() = prefs.getBoolean("keep_toolbar", true)
-        set(value) = prefs.edit().putBoolean("keep_toolbar", value).apply()
+        get() = prefs.getBoolean("foreground_removal_failed", true)
+        set(value) = prefs.edit().putBoolean("foreground_removal_failed", value).apply()
 
     @JvmStatic
     val isWhitelistInitRequired get() = !prefs.getBoolean("whitelist_init", false)

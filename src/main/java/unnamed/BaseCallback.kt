@@ -3,8 +3,8 @@ package unnamed
 import android.util.Log
 
 /** Base of a task's callbacks: the task calls onSuccess with its result when it is done. */
-open class BaseCallback(private val tag: String = "Task") {
+open class BaseCallback {
     open fun onSuccess(result: Any?) {
-        Log.i(tag, "done: $result")
+        Log.i("Task", "done: $result")
     }
 }
