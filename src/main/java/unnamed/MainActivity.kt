@@ -188,7 +188,7 @@ CODE_PURCHASE_UPDATED -> this.onPurchaseUpdated()
 
         backgroundTransition.setDrawable(createBackgroundDrawable(currentBackgroundColor))
 
-        BusRegistry.subscribe(App.instance.eventBus) { event -> onBusEvent(event) }
+        BusRegistry.observe(this, App.instance.eventBus) { event -> onBusEvent(event) }
         if (getActivity().findViewById<View>(R.id.mainDrawerLayout) != null) {
             if (drawerEnabled) {
                 val toggle = ActionBarDrawerToggle(

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import com.security.x.antivirus.speed.lite.R as AppR
@@ -86,11 +87,16 @@ class MainScreenTest {
         assertEquals(0, activity.findViewById<ViewPager>(R.id.mainViewPager).currentItem)
         assertFalse(activity.isFinishing)
         activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
     fun busEventsReachTheScreenAndTheHomePage() {
+        val gone = launch().apply { pause().stop().destroy() }.get()
+        App.instance.eventBus.post(BusEvent(MainActivity.CODE_BACKGROUND_COLOR, Color.RED))
+        assertTrue((gone.window.decorView.background as CrossfadeController).drawable is CrossfadeDrawable)
         val activity = launch().get()
         App.instance.eventBus.post(BusEvent(MainActivity.CODE_BACKGROUND_COLOR, Color.GREEN))
         val shown = (activity.window.decorView.background as CrossfadeController).drawable as FadeTransitionDrawable
