@@ -6,6 +6,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Build
+import android.os.Environment
 import android.os.PowerManager
 import com.apcleaner.R
 import java.io.File
@@ -46,9 +47,12 @@ abstract class DeviceCleanOperator(private val type: Int) : CleanPagePresenter.C
 
 /** Deletes what is in the app's cache dirs and reports the size freed. */
 open class JunkCleanOperator(type: Int) : DeviceCleanOperator(type) {
+    /** What goes, each with all it holds. */
+    open fun junk(context: Context) = (context.externalCacheDirs + context.cacheDir).flatMap { it?.listFiles().orEmpty().asList() }
+
     override fun work(context: Context): CharSequence {
         var freed = 0L
-        for (dir in context.externalCacheDirs + context.cacheDir) dir?.listFiles()?.forEach { top ->
+        junk(context).forEach { top ->
             top.walkBottomUp().forEach { val size = if (it.isFile) it.length() else 0; if (it.delete()) freed += size }
         }
         return if (freed == 0L) ResUtils.getString(R.string.boost_perfect)
@@ -58,7 +62,10 @@ open class JunkCleanOperator(type: Int) : DeviceCleanOperator(type) {
 
 class NormalCleanOperator : JunkCleanOperator(1)
 
-class AppJunkCleanOperator : JunkCleanOperator(9)
+/** Deletes the leftover folders in shared storage of the uninstalled app its target data names. */
+class AppJunkCleanOperator : JunkCleanOperator(9) {
+    override fun junk(context: Context) = listOf("data", "obb").map { File(Environment.getExternalStorageDirectory(), "Android/$it/$targetData") }
+}
 
 class BatterySaveJunkCleanOperator : JunkCleanOperator(20)
 

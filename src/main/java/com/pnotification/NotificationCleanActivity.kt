@@ -38,7 +38,11 @@ class NotificationCleanActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (PermissionUtils.isNotificationAccessGranted(this)) AppPrefs.isNotificationCleanEnabled = true
+        if (PermissionUtils.isNotificationAccessGranted(this) && !AppPrefs.isNotificationCleanEnabled) {
+            AppPrefs.isNotificationCleanEnabled = true
+            // The connected listener collected nothing while cleaning was off: it looks again, then the list shows.
+            service?.loadActiveNotifications { refresh() }
+        }
         setContentView(R.layout.activity_l_notification_clean)
         val list = findViewById<ListView>(R.id.lv_notifications)
         list.adapter = adapter

@@ -155,6 +155,11 @@ public class LNotificationListenerService extends NotificationListenerService {
     }
 
     public class FetchNotificationsTask extends AsyncTask<Void, Void, StatusBarNotification[]> {
+        private final Runnable onLoaded;
+
+        public FetchNotificationsTask(Runnable onLoaded) {
+            this.onLoaded = onLoaded;
+        }
 
         @Override
         public StatusBarNotification[] doInBackground(Void... voids) {
@@ -182,6 +187,9 @@ public class LNotificationListenerService extends NotificationListenerService {
                     }
                     addNotifications(statusBarNotificationList);
                 }
+            }
+            if (onLoaded != null) {
+                onLoaded.run();
             }
         }
 
@@ -249,7 +257,12 @@ public class LNotificationListenerService extends NotificationListenerService {
     }
 
     public void loadActiveNotifications() {
-        new FetchNotificationsTask().execute();
+        loadActiveNotifications(null);
+    }
+
+    /** Reloads the cache; onLoaded, when given, runs on the main thread once the notifications are in. */
+    public void loadActiveNotifications(Runnable onLoaded) {
+        new FetchNotificationsTask(onLoaded).execute();
     }
 
     public void clearNotifications() {

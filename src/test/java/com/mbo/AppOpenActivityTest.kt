@@ -2,12 +2,14 @@ package com.mbo
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Environment
 import android.widget.FrameLayout
 import com.apcleaner.CleanActivity
 import com.apcleaner.PowerSaverActivity
 import com.apcleaner.SafeScanActivity
 import com.security.x.antivirus.speed.lite.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.IntentDataStore
 import unnamed.NotificationHelper
+import unnamed.result
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class AppOpenActivityTest {
@@ -46,5 +50,15 @@ class AppOpenActivityTest {
             assertNull(open(shadowOf(app).nextStartedActivity))
             assertNull(shadowOf(nm).getNotification(20003))
         }
+        // The uninstall reminder cleans the removed app's leftovers in shared storage, no other app's.
+        val storage = Environment.getExternalStorageDirectory()
+        File(storage, "Android/data/com.x/files/a.bin").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(2048))
+        File(storage, "Android/data/com.y").mkdirs()
+        helper.showAppChangeNotification(app, "com.x", 3006)
+        assertEquals("Cleaned 2.0 KB", result(CleanActivity::class.java) {
+            Robolectric.buildActivity(AppOpenActivity::class.java, shadowOf(shadowOf(nm).getNotification(20003).contentIntent).savedIntent).create()
+        })
+        assertFalse(File(storage, "Android/data/com.x").exists())
+        assertTrue(File(storage, "Android/data/com.y").exists())
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.result
 
 @RunWith(RobolectricTestRunner::class)
 class LServiceTest {
@@ -38,6 +39,8 @@ class LServiceTest {
             // The clipboard button runs the clipboard clean, type 26.
             if (screen == ClipboardCleanerActivity::class.java) assertEquals(26, started.getIntExtra("k1_1", 0))
         }
+        // The security button's plain intent runs the scan.
+        assertTrue(result(SafeScanActivity::class.java) { views.findViewById<android.view.View>(R.id.ll_security).performClick() }.startsWith("Apps checked"))
         // Before Android 12 the clicks come as broadcasts; the clean notification's button also goes this way.
         for ((id, screen) in screens + (R.id.tv_clean_spam to NotificationCleanGuideActivity::class.java)) {
             app.sendBroadcast(Intent("a_click_notification").putExtra("e_click_button", id))
