@@ -110,8 +110,6 @@ class CleanPagePresenter(component: ActivityComponent) : BaseCleanActivity(compo
         }
         getContainerView()!!.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView).playAnimation()
         ResUtils.setOnClick(getContainerView()!!.findViewById<View>(R.id.closeResultView)) {
-            delayPending = true
-
             if (!delayPending) {
                 delayPending = true
                 if (!ActivityRequester.request(getActivity(), cleanType)) {

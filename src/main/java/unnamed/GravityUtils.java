@@ -23,7 +23,7 @@ public final class GravityUtils {
 
     @SuppressLint({"WrongConstant"})
     public static int getVerticalGravity(int gravity) {
-        // Keeps only bit 0x20, for example 0x35 & 0x20 = 0x20.
-        return gravity & 0x20;
+        // Keeps only the vertical bits, for example 0x35 & 0x70 = 0x30.
+        return gravity & 0x70;
     }
 }

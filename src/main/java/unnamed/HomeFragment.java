@@ -369,7 +369,7 @@ public final class HomeFragment extends BaseFragment {
     public static final void showHomeAd(HomeFragment fragment) {
         if (!AppFlags.adsDisabled) {
             Activity activity = fragment.getActivity();
-            if (!activity.isFinishing()) {
+            if (activity != null && !activity.isFinishing()) {
                 View view = fragment.getView();
                 AdLoader.showNativeAd(fragment.getActivity(), 18, true, (FrameLayout) (view == null ? null : view.findViewById(R.id.homeContentAdContainer)), com.security.x.antivirus.speed.lite.R.layout.ad_unified_small, null, fragment.getHomeATNativeView(), fragment.getHomeSelfRenderView());
             }

@@ -37,13 +37,13 @@ public class InterestStore {
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject ojb = array.getJSONObject(i);
 				AppInfo savedApp = new AppInfo("", "");
-				savedApp.setMd5(ojb.getString("md5"));
-				savedApp.setApkPath(ojb.getString("apkPath"));
-				savedApp.setSize(ojb.getLong("size"));
+				savedApp.setMd5(ojb.optString("md5"));
+				savedApp.setApkPath(ojb.optString("apkPath"));
+				savedApp.setSize(ojb.optLong("size"));
 				interestList.add(savedApp);
 			}
-			// Sorting runs only after every entry parses. On a JSONException the entries read so
-			// far are returned unsorted.
+			// A missing field reads as "" or 0. Sorting runs only after every entry parses. On a
+			// JSONException the entries read so far are returned unsorted.
 			Collections.sort(interestList, new AppInfoComparator());
 		} catch (JSONException e) {
 		}

@@ -22,7 +22,7 @@ public class PermissionHelper {
     public static int requestCodeLegacy = 115;
 
     public static boolean hasAllFilesAccess(Context context) {
-        return ContextCompat.checkSelfPermission(context, "android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION")
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 

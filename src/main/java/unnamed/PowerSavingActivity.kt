@@ -205,7 +205,6 @@ class PowerSavingActivity constructor(proxy: ActivityComponent) : BaseCleanActiv
         getContainerView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.playAnimation()
 
         ResUtils.setOnClick(getContainerView()?.findViewById<View>(R.id.closeResultView)!!) {
-            exitPending = true
             if (!exitPending) {
                 exitPending = true
                 if (!ActivityRequester.request(getActivity(), powerMode)) {

@@ -97,6 +97,8 @@ class MainScreenTest {
         val gone = launch().apply { pause().stop().destroy() }.get()
         App.instance.eventBus.post(BusEvent(MainActivity.CODE_BACKGROUND_COLOR, Color.RED))
         assertTrue((gone.window.decorView.background as CrossfadeController).drawable is CrossfadeDrawable)
+        // the home page's delayed ad comes after its screen is gone
+        HomeFragment.showHomeAd(home(gone))
         val activity = launch().get()
         App.instance.eventBus.post(BusEvent(MainActivity.CODE_BACKGROUND_COLOR, Color.GREEN))
         val shown = (activity.window.decorView.background as CrossfadeController).drawable as FadeTransitionDrawable

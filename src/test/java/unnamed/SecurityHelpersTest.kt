@@ -33,10 +33,10 @@ class SecurityHelpersTest {
         InterestStore.saveInterestList(ctx, listOf(a, b))
         InterestStore.removeInterest(ctx, "cd")
         assertEquals(listOf("/a.apk"), InterestStore.loadInterestList(ctx).map { it.apkPath })
-        // a null entry is stored as {}, which stops the load there
+        // a null entry is stored as {}, which reads back blank
         InterestStore.saveInterestList(ctx, listOf(b, null, a))
-        val loaded = InterestStore.loadInterestList(ctx).single()
-        assertEquals(listOf("CD", "/b.apk", 2L), listOf(loaded.md5, loaded.apkPath, loaded.size))
+        val loaded = InterestStore.loadInterestList(ctx)
+        assertEquals(listOf("CD", "/b.apk", 2L, "", "/a.apk"), listOf(loaded[0].md5, loaded[0].apkPath, loaded[0].size) + loaded.drop(1).map { it.apkPath })
     }
 
     @Test

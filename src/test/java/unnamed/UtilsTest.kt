@@ -28,9 +28,9 @@ class UtilsTest {
 
     @Test
     fun permissionHelper() {
-        assertFalse(PermissionHelper.hasNotificationPermission(app) || PermissionHelper.hasMediaPermission(app))
-        shadowOf(app).grantPermissions(POST_NOTIFICATIONS, READ_MEDIA_VIDEO)
-        assertTrue(PermissionHelper.hasNotificationPermission(app) && PermissionHelper.hasMediaPermission(app))
+        assertFalse(PermissionHelper.hasNotificationPermission(app) || PermissionHelper.hasMediaPermission(app) || PermissionHelper.hasAllFilesAccess(app))
+        shadowOf(app).grantPermissions(POST_NOTIFICATIONS, READ_MEDIA_VIDEO, MANAGE_EXTERNAL_STORAGE)
+        assertTrue(PermissionHelper.hasNotificationPermission(app) && PermissionHelper.hasMediaPermission(app) && PermissionHelper.hasAllFilesAccess(app))
         val activity = Robolectric.buildActivity(Activity::class.java).create().get()
         PermissionHelper.requestStoragePermission(activity, PermissionHelper.requestCodeStorage)
         val request = shadowOf(activity).lastRequestedPermission
@@ -52,6 +52,6 @@ class UtilsTest {
 
     @Test
     fun gravityUtils() {
-        assertEquals(listOf(0x35, 5, 0x20), listOf(GravityUtils.toGravity(0x35), GravityUtils.getHorizontalGravity(0x35), GravityUtils.getVerticalGravity(0x35)))
+        assertEquals(listOf(0x35, 5, 0x30, 0x50), listOf(GravityUtils.toGravity(0x35), GravityUtils.getHorizontalGravity(0x35), GravityUtils.getVerticalGravity(0x35), GravityUtils.getVerticalGravity(0x55)))
     }
 }

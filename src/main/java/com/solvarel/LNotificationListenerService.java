@@ -310,7 +310,7 @@ public class LNotificationListenerService extends NotificationListenerService {
                     }
                 }
                 notifications.add(0, notification);
-            } else {
+            } else if (statusBarNotifications.size() > 1) {
                 notifications.clear();
                 notifications.addAll(myNotifications);
             }
