@@ -67,7 +67,7 @@ class CleanPagePresenter(component: ActivityComponent) : BaseCleanActivity(compo
             release()
             return
         } else {
-            Navigator2.setup(App.context, Navigator2.MAX_COUNT)
+            Navigator.setup(App.context, Navigator.MAX_COUNT)
             AdLoader.preload()
         }
 
@@ -250,7 +250,7 @@ class CleanPagePresenter(component: ActivityComponent) : BaseCleanActivity(compo
 
         // Runs after the per-type block, so this flag hides clipboard and security whatever the
         // type chose.
-        if (!FeatureFlags2.areExtraToolsEnabled()) {
+        if (!FeatureFlags.areExtraToolsEnabled()) {
             getContainerView()!!.findViewById<LinearLayout>(R.id.toolsClipboardManager).visibility = View.GONE
             getContainerView()!!.findViewById<LinearLayout>(R.id.toolsSecurityScan).visibility = View.GONE
         }

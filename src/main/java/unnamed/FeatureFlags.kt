@@ -6,4 +6,9 @@ object FeatureFlags {
 
     @JvmField
     var notificationsEnabled = true
+
+    @JvmField
+    var useJunkIcon = true
+
+    fun areExtraToolsEnabled(): Boolean = true
 }

@@ -3,8 +3,11 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 
-/** Guide progress and the one way back out of a screen. */
+/** Guide progress, the one way back out of a screen, and the page-stack mode that the result pages set up when they open. */
 object Navigator {
+    const val MAX_COUNT = 3
+    var mode = 0
+
     private val prefs get() = App.context.getSharedPreferences("navigator", Context.MODE_PRIVATE)
 
     @JvmField
@@ -27,4 +30,8 @@ object Navigator {
 
     @JvmStatic
     fun close(activity: Activity, from: Any?) = activity.finish()
+
+    fun setup(context: Context, mode: Int) {
+        this.mode = mode
+    }
 }

@@ -172,7 +172,7 @@ class PowerSavingActivity constructor(proxy: ActivityComponent) : BaseCleanActiv
             release()
             return
         }
-        Navigator2.setup(App.context, Navigator2.MAX_COUNT)
+        Navigator.setup(App.context, Navigator.MAX_COUNT)
         AdLoader.reset()
         saverOperator = when (entry) {
             16 -> PowerSavingOperator()

@@ -28,7 +28,7 @@ import unnamed.NotificationCleanLauncher;
 import unnamed.AppPrefs;
 import unnamed.AdConfig;
 import unnamed.Analytics;
-import unnamed.FeatureFlags2;
+import unnamed.FeatureFlags;
 import unnamed.DeviceUtils;
 import unnamed.TaskRunner;
 import unnamed.NotificationHelper;
@@ -225,7 +225,7 @@ public class LService extends Service {
         ContextCompat.registerReceiver(context, actionReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         int smallIcon = DeviceUtils.isModernSystem()
-                && FeatureFlags2.useJunkIcon ? R.drawable.ic_notifi_small_junk_file : R.drawable.ic_launcher;
+                && FeatureFlags.useJunkIcon ? R.drawable.ic_notifi_small_junk_file : R.drawable.ic_launcher;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "2000")
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setSmallIcon(smallIcon)
@@ -235,7 +235,7 @@ public class LService extends Service {
         // The expanded view is set only together with the junk icon, matching the smallIcon
         // condition.
         if (DeviceUtils.isModernSystem()
-                && FeatureFlags2.useJunkIcon) {
+                && FeatureFlags.useJunkIcon) {
             builder.setCustomBigContentView(remoteViews);
         }
         return builder.build();
