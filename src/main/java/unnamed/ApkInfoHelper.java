@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -11,8 +12,7 @@ public final class ApkInfoHelper {
   public static final ApkInfoHelper INSTANCE = new ApkInfoHelper();
 
   /**
-   * Returns null for an empty path or an archive PackageManager can't parse. Flag 1 is
-   * GET_ACTIVITIES.
+   * Returns null for an empty path or an archive PackageManager can't parse.
    */
   public final ApkInfo loadApkInfo(Context context, String apkPath, boolean loadInfo) {
     Intrinsics.checkNotNullParameter(context, "context");
@@ -22,7 +22,7 @@ public final class ApkInfoHelper {
       return null;
     }
     PackageManager packageManager = context.getPackageManager();
-    PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(apkPath, 1);
+    PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
     if (packageArchiveInfo != null) {
       ApkInfo apkInfo2 = new ApkInfo(packageManager, packageArchiveInfo, loadInfo, true, true, apkPath);
       apkInfo2.setFilePath(apkPath);
@@ -75,9 +75,9 @@ public final class ApkInfoHelper {
   public final boolean isSystemApp(PackageInfo packageInfo) {
     Intrinsics.checkNotNullParameter(packageInfo, "packageInfo");
     boolean isSystem = true;
-    // 1 is FLAG_SYSTEM and 128 is FLAG_UPDATED_SYSTEM_APP. Either one counts, so updated
-    // preinstalled apps are system apps too.
-    if ((packageInfo.applicationInfo.flags & 1) != 1 && (packageInfo.applicationInfo.flags & 128) != 128) {
+    // Either flag counts, so updated preinstalled apps are system apps too.
+    if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != ApplicationInfo.FLAG_SYSTEM
+        && (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) {
       isSystem = false;
     }
     return isSystem;

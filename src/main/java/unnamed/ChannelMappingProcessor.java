@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.media.AudioFormat;
+
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.internal.ads.zzdp;
@@ -49,7 +51,7 @@ public final class ChannelMappingProcessor extends zzds {
       int[] pendingChannelMap = this.pendingChannelMap;
       if (pendingChannelMap == null) {
          return zzdp.zza;
-      } else if (inputAudioFormat.zzd != 2) {
+      } else if (inputAudioFormat.zzd != AudioFormat.ENCODING_PCM_16BIT) {
          throw new zzdq("Unhandled input format:", inputAudioFormat);
       } else {
          // Map {1,0} on 2-channel input swaps the channels and counts as changed. Map {0,1} is the
@@ -67,7 +69,7 @@ public final class ChannelMappingProcessor extends zzds {
          }
 
          if (changed) {
-            return new zzdp(inputAudioFormat.zzb, pendingChannelMap.length, 2);
+            return new zzdp(inputAudioFormat.zzb, pendingChannelMap.length, AudioFormat.ENCODING_PCM_16BIT);
          } else {
             return zzdp.zza;
          }

@@ -23,7 +23,7 @@ public final class DisplayInfoProvider implements DisplayObserver {
      */
     @Nullable
     public static DisplayObserver create(Context context) {
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (windowManager != null) {
             return new DisplayInfoProvider(windowManager);
         }

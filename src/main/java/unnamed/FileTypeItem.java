@@ -35,18 +35,18 @@ public final class FileTypeItem extends CheckableGroupItem {
     AppCompatCheckBox appCompatCheckBox =
         (AppCompatCheckBox) (itemView == null ? null : itemView.findViewById(com.apcleaner.R.id.itemCheckBox));
     if (appCompatCheckBox != null) {
-      appCompatCheckBox.setVisibility(8);
+      appCompatCheckBox.setVisibility(View.GONE);
     }
     View itemView2 = viewHolder.getItemView();
     TextView textView =
         (TextView) (itemView2 == null ? null : itemView2.findViewById(com.apcleaner.R.id.itemTitleSuffix));
     if (textView != null) {
-      textView.setVisibility(8);
+      textView.setVisibility(View.GONE);
     }
     View itemView3 = viewHolder.getItemView();
     TextView textView3 = (TextView) (itemView3 == null ? null : itemView3.findViewById(com.apcleaner.R.id.itemCtaText));
     if (textView3 != null) {
-      textView3.setVisibility(0);
+      textView3.setVisibility(View.VISIBLE);
     }
     // The icon lookup has no null check, so the layout must contain itemIcon.
     View itemView4 = viewHolder.getItemView();

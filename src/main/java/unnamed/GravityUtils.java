@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.view.Gravity;
 
 /**
  * combineGravity ORs the three values, so toGravity returns its input unchanged.
@@ -18,12 +19,12 @@ public final class GravityUtils {
     @SuppressLint({"WrongConstant"})
     public static int getHorizontalGravity(int gravity) {
         // Keeps only the low three bits, for example 0x35 & 7 = 5.
-        return gravity & 7;
+        return gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
     }
 
     @SuppressLint({"WrongConstant"})
     public static int getVerticalGravity(int gravity) {
         // Keeps only the vertical bits, for example 0x35 & 0x70 = 0x30.
-        return gravity & 0x70;
+        return gravity & Gravity.VERTICAL_GRAVITY_MASK;
     }
 }

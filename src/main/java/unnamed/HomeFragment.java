@@ -179,7 +179,7 @@ public final class HomeFragment extends BaseFragment {
             Navigator.guideShown = true;
         } else if (RateChecker.shouldShowRate()) {
             Analytics.logEvent(getActivity(), "show_rate","home", Analytics.DEFAULT_PARAMS);
-            TempActivity.start(getActivity(), 4);
+            TempActivity.start(getActivity(), TempActivity.RATE);
         } else if(!Navigator.guideShown && !Navigator.guideStepOneDone) {
             Navigator.guideShown = true;
             GuideLauncher.showGuide(GuideActivity.guideStepOne);

@@ -101,7 +101,7 @@ public final class ImageCleanFragment extends BaseListFragment<ListItem> {
         // holds.
         showSummary(new BaseListFragment.Summary(0, ResUtils.formatFileSize(totalSize), ResUtils.getString(R.string.total_size_in_use)));
         View view = getContainerView();
-        ((ConstraintLayout)(view == null ? null : view.findViewById(com.apcleaner.R.id.cleanBottomSheet))).setVisibility(8);
+        ((ConstraintLayout)(view == null ? null : view.findViewById(com.apcleaner.R.id.cleanBottomSheet))).setVisibility(View.GONE);
     }
 
 
@@ -193,7 +193,7 @@ public final class ImageCleanFragment extends BaseListFragment<ListItem> {
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         View toolbarView = getContainerView();
-        ((ImageView)(toolbarView == null?null:toolbarView.findViewById(com.apcleaner.R.id.scanToolbarBack))).setVisibility(0);
+        ((ImageView)(toolbarView == null?null:toolbarView.findViewById(com.apcleaner.R.id.scanToolbarBack))).setVisibility(View.VISIBLE);
         View view = getContainerView();
         ImageCleanFragment backView = this;
         ((ImageView)(view == null?null:view.findViewById(com.apcleaner.R.id.scanToolbarBack))).setOnClickListener(v -> onScanBackClick(backView, v));

@@ -142,7 +142,7 @@ public final class LargeFileFragment extends BaseListFragment<ListItem> {
     // The bottom sheet is hidden with no null check, so the root view must exist and contain
     // cleanBottomSheet.
     View rootView = getContainerView();
-    ((ConstraintLayout) (rootView == null ? null : rootView.findViewById(com.apcleaner.R.id.cleanBottomSheet))).setVisibility(8);
+    ((ConstraintLayout) (rootView == null ? null : rootView.findViewById(com.apcleaner.R.id.cleanBottomSheet))).setVisibility(View.GONE);
   }
 
   @Override
@@ -227,17 +227,17 @@ public final class LargeFileFragment extends BaseListFragment<ListItem> {
         AppCompatCheckBox checkBox =
             (AppCompatCheckBox) (itemView == null ? null : itemView.findViewById(com.apcleaner.R.id.itemCheckBox));
         if (checkBox != null) {
-          checkBox.setVisibility(8);
+          checkBox.setVisibility(View.GONE);
         }
         View itemView2 = viewHolder.getItemView();
         TextView titleSuffix = (TextView) (itemView2 == null ? null : itemView2.findViewById(com.apcleaner.R.id.itemTitleSuffix));
         if (titleSuffix != null) {
-          titleSuffix.setVisibility(8);
+          titleSuffix.setVisibility(View.GONE);
         }
         View itemView3 = viewHolder.getItemView();
         TextView ctaText = (TextView) (itemView3 == null ? null : itemView3.findViewById(com.apcleaner.R.id.itemCtaText));
         if (ctaText != null) {
-          ctaText.setVisibility(8);
+          ctaText.setVisibility(View.GONE);
         }
         View itemView4 = viewHolder.getItemView();
         ((ImageView) (itemView4 == null ? null : itemView4.findViewById(com.apcleaner.R.id.itemIcon)))
@@ -273,7 +273,7 @@ public final class LargeFileFragment extends BaseListFragment<ListItem> {
     // the root view.
     View rootView = getContainerView();
     View view = null;
-    ((ImageView) (rootView == null ? null : rootView.findViewById(com.apcleaner.R.id.scanToolbarBack))).setVisibility(0);
+    ((ImageView) (rootView == null ? null : rootView.findViewById(com.apcleaner.R.id.scanToolbarBack))).setVisibility(View.VISIBLE);
     View rootView2 = getContainerView();
     if (rootView2 != null) {
       view = rootView2.findViewById(com.apcleaner.R.id.scanToolbarBack);

@@ -93,7 +93,7 @@ class MainActivity(component: ActivityComponent) :
             }
             R.id.action_rate -> {
                 Analytics.logEvent(getActivity(),"click_rate","drawer")
-                TempActivity.start(getActivity(), 4)
+                TempActivity.start(getActivity(), TempActivity.RATE)
             }
             R.id.action_phone_info -> {
                 Analytics.logEvent(getActivity(),"click_phoneinfo","drawer")

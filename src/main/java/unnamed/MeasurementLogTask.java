@@ -28,10 +28,10 @@ public final class MeasurementLogTask implements java.lang.Runnable {
     @Override
     public final void run() {
         // Nothing is stored until the persisted config is initialized; such messages go only to
-        // logcat at priority 6.
+        // logcat at error priority.
         PersistedConfig config = this.logger.zzs.zzm();
         if(!config.isInitialized()) {
-            Log.println(6, this.logger.zzq(), "Persisted config not initialized. Not logging error/warn");
+            Log.println(Log.ERROR, this.logger.zzq(), "Persisted config not initialized. Not logging error/warn");
             return;
         }
         // While zzey.zza reads 0, zzey.zzs is handed 'C' or 'c', chosen by zzf().zzy().

@@ -27,19 +27,18 @@ public final class ScanItemAdapter extends CheckableGroupItem {
         View checkBoxParent = viewHolder.getItemView();
         CheckBox checkBox = (AppCompatCheckBox)(checkBoxParent == null?null:checkBoxParent.findViewById(com.apcleaner.R.id.itemCheckBox));
         if (checkBox != null) {
-            // 8 is View.GONE. The checkbox takes no space because the row is not checkable.
-            checkBox.setVisibility(8);
+            // The checkbox takes no space because the row is not checkable.
+            checkBox.setVisibility(View.GONE);
         }
         View suffixParent = viewHolder.getItemView();
         TextView titleSuffix = (TextView)(suffixParent == null?null:suffixParent.findViewById(com.apcleaner.R.id.itemTitleSuffix));
         if (titleSuffix != null) {
-            titleSuffix.setVisibility(8);
+            titleSuffix.setVisibility(View.GONE);
         }
         View ctaParent = viewHolder.getItemView();
         TextView ctaText = (TextView)(ctaParent == null?null:ctaParent.findViewById(com.apcleaner.R.id.itemCtaText));
         if (ctaText != null) {
-            // 0 is View.VISIBLE.
-            ctaText.setVisibility(0);
+            ctaText.setVisibility(View.VISIBLE);
         }
         View iconParent = viewHolder.getItemView();
         ((ImageView)(iconParent == null?null:iconParent.findViewById(com.apcleaner.R.id.itemIcon))).setImageResource(this.iconRes);

@@ -33,7 +33,7 @@ public final class VideoCleanFragment extends BaseListFragment {
     public void initViews(Bundle bundle) {
         super.initViews(bundle);
         View view = getContainerView();
-        ((ImageView) (view == null ? null : view.findViewById(com.apcleaner.R.id.scanToolbarBack))).setVisibility(0);
+        ((ImageView) (view == null ? null : view.findViewById(com.apcleaner.R.id.scanToolbarBack))).setVisibility(View.VISIBLE);
         View view2 = getContainerView();
         ((ImageView) (view2 == null ? null : view2.findViewById(com.apcleaner.R.id.scanToolbarBack))).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public final class VideoCleanFragment extends BaseListFragment {
         // For example, items of 300 and 200 bytes give a totalBytes of 500 for the header text.
         showSummary(new BaseListFragment.Summary(0, ResUtils.formatFileSize(this.totalBytes), ResUtils.getString(R.string.total_size_in_use)));
         View view = getContainerView();
-        ((ConstraintLayout) (view != null ? view.findViewById(com.apcleaner.R.id.cleanBottomSheet) : null)).setVisibility(8);
+        ((ConstraintLayout) (view != null ? view.findViewById(com.apcleaner.R.id.cleanBottomSheet) : null)).setVisibility(View.GONE);
     }
 
     /**

@@ -39,17 +39,17 @@ public final class VideoCleanItem extends CheckableGroupItem {
         View view = viewHolder.getItemView();
         CheckBox checkBox = (AppCompatCheckBox) (view == null ? null : view.findViewById(R.id.itemCheckBox));
         if (checkBox != null) {
-            checkBox.setVisibility(8);
+            checkBox.setVisibility(View.GONE);
         }
         View view2 = viewHolder.getItemView();
         TextView titleSuffix = (TextView) (view2 == null ? null : view2.findViewById(R.id.itemTitleSuffix));
         if (titleSuffix != null) {
-            titleSuffix.setVisibility(8);
+            titleSuffix.setVisibility(View.GONE);
         }
         View view3 = viewHolder.getItemView();
         TextView ctaText = (TextView) (view3 == null ? null : view3.findViewById(R.id.itemCtaText));
         if (ctaText != null) {
-            ctaText.setVisibility(0);
+            ctaText.setVisibility(View.VISIBLE);
         }
         View view4 = viewHolder.getItemView();
         ((ImageView) (view4 != null ? view4.findViewById(R.id.itemIcon) : null)).setImageResource(this.iconRes);
