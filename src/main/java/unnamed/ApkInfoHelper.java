@@ -24,9 +24,8 @@ public final class ApkInfoHelper {
     PackageManager packageManager = context.getPackageManager();
     PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
     if (packageArchiveInfo != null) {
-      ApkInfo apkInfo2 = new ApkInfo(packageManager, packageArchiveInfo, loadInfo, true, true, apkPath);
-      apkInfo2.setFilePath(apkPath);
-      apkInfo = apkInfo2;
+      apkInfo = new ApkInfo(packageManager, packageArchiveInfo, loadInfo, true, true, apkPath);
+      apkInfo.setFilePath(apkPath);
     }
     return apkInfo;
   }

@@ -136,9 +136,8 @@ public final class HomeFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Disposing and clearing the subscription stops bus events reaching a destroyed fragment.
-        BusSubscription busSubscription = this.busSubscription;
-        if (busSubscription != null) {
-            busSubscription.dispose();
+        if (this.busSubscription != null) {
+            this.busSubscription.dispose();
         }
         this.busSubscription = null;
 
@@ -200,8 +199,7 @@ public final class HomeFragment extends BaseFragment {
     }
 
     public final View getHomeSelfRenderView() {
-        View homeSelfRenderView = this.homeSelfRenderView;
-            return homeSelfRenderView;
+        return this.homeSelfRenderView;
 
     }
 
@@ -210,8 +208,7 @@ public final class HomeFragment extends BaseFragment {
     }
 
     public final ATNativeView getHomeATNativeView() {
-        ATNativeView homeATNativeView = this.homeATNativeView;
-            return homeATNativeView;
+        return this.homeATNativeView;
 
     }
 
@@ -225,16 +222,14 @@ public final class HomeFragment extends BaseFragment {
 
         // Any earlier subscription is disposed first, so the fragment holds at most one bus
         // subscription.
-        BusSubscription busSubscription;
         super.onCreate(bundle);
-        busSubscription = this.busSubscription;
-        if (busSubscription != null) {
-            busSubscription.dispose();
+        if (this.busSubscription != null) {
+            this.busSubscription.dispose();
         }
 
-        // The callback must return a value, so it returns VoidResult after forwarding.
+        // The callback must return a value, so it returns Unit after forwarding.
         this.busSubscription = BusRegistry.INSTANCE.subscribe(App.Companion.getInstance().getEventBus(), event -> {
-            forwardBusEvent(this, (BusEvent) event);
+            forwardBusEvent(this, event);
             return Unit.INSTANCE;
         });
 
@@ -257,7 +252,7 @@ public final class HomeFragment extends BaseFragment {
             View child = view.findViewById(com.security.x.antivirus.speed.lite.R.id.homeATNativeView);
             this.setHomeATNativeView((ATNativeView) child);
             child = view.findViewById(com.security.x.antivirus.speed.lite.R.id.homeSelfRenderView);
-            this.setHomeSelfRenderView((View) child);
+            this.setHomeSelfRenderView(child);
     }
 
     /**
@@ -269,78 +264,78 @@ public final class HomeFragment extends BaseFragment {
         View view;
         view = getView() == null ? null : getView().findViewById(R.id.homeVideosButton);
         ResUtils.setOnClick(view, clicked -> {
-            forwardClick(this, (View) clicked);
+            forwardClick(this, clicked);
             return Unit.INSTANCE;
         });
         view = getView() == null ? null : getView().findViewById(R.id.junkCardBoostButton);
         ResUtils.setOnClick(view, clicked -> {
-            forwardClick(this, (View) clicked);
+            forwardClick(this, clicked);
             return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.junkCardSafeScanButton);
         ResUtils.setOnClick(view, clicked -> {
-            forwardClick(this, (View) clicked);
+            forwardClick(this, clicked);
             return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.homeSecurityScanButton);
         ResUtils.setOnClick(view, clicked -> {
-            forwardClick(this, (View) clicked);
+            forwardClick(this, clicked);
             return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.junkCardCoolerButton);
         ResUtils.setOnClick(view, clicked -> {
-            forwardClick(this, (View) clicked);
+            forwardClick(this, clicked);
             return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.junkCardBatteryButton);
         ResUtils.setOnClick(view, clicked -> {
-            forwardClick(this, (View) clicked);
+            forwardClick(this, clicked);
             return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.junkCardClipboardButton);
         ResUtils.setOnClick(view, clicked -> {
-            forwardClick(this, (View) clicked);
+            forwardClick(this, clicked);
             return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.junkCardBatteryDetailButton);
         ResUtils.setOnClick(view, clicked -> {
-            forwardClick(this, (View) clicked);
+            forwardClick(this, clicked);
             return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.junkCardHotToolsButton);
         ResUtils.setOnClick(view, clicked -> {
-            forwardClick(this, (View) clicked);
+            forwardClick(this, clicked);
             return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.junkCardWhatsappButton);
         ResUtils.setOnClick(view, clicked -> {
-            forwardClick(this, (View) clicked);
+            forwardClick(this, clicked);
             return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.homeNotificationCleanerButton);
         ResUtils.setOnClick(view, clicked -> {
-            forwardClick(this, (View) clicked);
+            forwardClick(this, clicked);
             return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.junkCardAppManagerButton);
         ResUtils.setOnClick(view, clicked -> {
-            forwardClick(this, (View) clicked);
+            forwardClick(this, clicked);
             return Unit.INSTANCE;
         });
 
         view = getView() == null ? null : getView().findViewById(R.id.junkCardImageButton);
         ResUtils.setOnClick(view, clicked -> {
-            forwardClick(this, (View) clicked);
+            forwardClick(this, clicked);
             return Unit.INSTANCE;
         });
 

@@ -195,8 +195,7 @@ public final class ImageCleanFragment extends BaseListFragment<ListItem> {
         View toolbarView = getContainerView();
         ((ImageView)(toolbarView == null?null:toolbarView.findViewById(com.apcleaner.R.id.scanToolbarBack))).setVisibility(View.VISIBLE);
         View view = getContainerView();
-        ImageCleanFragment backView = this;
-        ((ImageView)(view == null?null:view.findViewById(com.apcleaner.R.id.scanToolbarBack))).setOnClickListener(v -> onScanBackClick(backView, v));
+        ((ImageView)(view == null?null:view.findViewById(com.apcleaner.R.id.scanToolbarBack))).setOnClickListener(v -> onScanBackClick(this, v));
         String desc = ResUtils.getString(R.string.image_cleaner_desc2);
         Intrinsics.checkNotNullExpressionValue(desc, "getString(R.string.image_cleaner_desc2)");
         this.setDescription(desc);

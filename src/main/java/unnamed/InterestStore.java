@@ -21,12 +21,10 @@ public class InterestStore {
 	 */
 	public static String toHexString(byte[] input) {
         BigInteger bi = new BigInteger(1,input);
-        String hex = String.format(new StringBuilder("%0").append(input.length << 1).append("X").toString(),bi);
-        return hex;
+        return String.format(new StringBuilder("%0").append(input.length << 1).append("X").toString(),bi);
     }
 
 	public static List<AppInfo> loadInterestList(Context applicationContext) {
-		long beginTs = System.currentTimeMillis();
 		SharedPreferences sp = applicationContext.getSharedPreferences(
 				"trustlook_cloudscan_sdk_shared_pref", Context.MODE_PRIVATE);
 		// With nothing stored, the default "[]" yields an empty list.
@@ -47,14 +45,11 @@ public class InterestStore {
 			Collections.sort(interestList, new AppInfoComparator());
 		} catch (JSONException e) {
 		}
-		long endTs = System.currentTimeMillis();
 		return interestList;
 	}
 
 	public static void saveInterestList(Context applicationContext,
 			List<AppInfo> interestList) {
-		long beginTs = System.currentTimeMillis();
-		int listSize = interestList.size();
 		JSONArray array = new JSONArray();
 		for (AppInfo savedAppInfo : interestList) {
 			try {
@@ -79,7 +74,6 @@ public class InterestStore {
 		// calling thread.
 		editor.putString("interest_list", array.toString());
 		editor.commit();
-		long endTs = System.currentTimeMillis();
 	}
 
 	public static void removeInterest(Context applicationContext,

@@ -69,8 +69,7 @@ class MainActivity(component: ActivityComponent) :
         if (getActivity().findViewById<View>(R.id.mainDrawerLayout) != null) {
             (getActivity().findViewById<View>(R.id.mainDrawerLayout) as DrawerLayout).closeDrawer(GravityCompat.START)
         }
-        val id = item?.itemId
-        when (id) {
+        when (item.itemId) {
             R.id.action_settings -> {
                 Analytics.logEvent(getActivity(),"click_setting","drawer")
                 SettingsActivity.start(getActivity())

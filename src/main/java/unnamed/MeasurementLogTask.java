@@ -8,15 +8,15 @@ import com.google.android.gms.measurement.internal.zzfl;
 /**
  * Create task for handling logs.
  */
-public final class MeasurementLogTask implements java.lang.Runnable {
+public final class MeasurementLogTask implements Runnable {
     public final int level;
-    public final java.lang.String message;
-    public final java.lang.Object arg1;
-    public final java.lang.Object arg2;
-    public final java.lang.Object arg3;
+    public final String message;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
     public final zzey logger;
 
-    public MeasurementLogTask(com.google.android.gms.measurement.internal.zzey logger, int level, java.lang.String message, java.lang.Object arg1, java.lang.Object arg2, java.lang.Object arg3) {
+    public MeasurementLogTask(zzey logger, int level, String message, Object arg1, Object arg2, Object arg3) {
         this.logger = logger;
         this.level = level;
         this.message = message;
@@ -59,7 +59,7 @@ public final class MeasurementLogTask implements java.lang.Runnable {
         if(s.length() > 1024) {
             s = s.substring(0, 1024);
         }
-        com.google.android.gms.measurement.internal.zzfl logStore = config.logStore;
+        zzfl logStore = config.logStore;
         // Without a logStore the entry is dropped silently.
         if(logStore != null) {
             logStore.zzb(s, 1L);

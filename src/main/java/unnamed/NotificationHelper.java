@@ -61,13 +61,13 @@ public class NotificationHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel id is the localized app_name string, so a different locale string yields
             // a separate channel.
-            String notificationChannelId = ((Context) mContext).getString(R.string.app_name);
+            String notificationChannelId = mContext.getString(R.string.app_name);
             String channelName = "message";
             NotificationChannel notificationChannel = new NotificationChannel(notificationChannelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.enableVibration(true);
             mNotificationManager.createNotificationChannel(notificationChannel);
 
-            mBuilder = new NotificationCompat.Builder(mContext, ((Context) mContext).getString(R.string.app_name));
+            mBuilder = new NotificationCompat.Builder(mContext, mContext.getString(R.string.app_name));
         } else {
             mBuilder = new NotificationCompat.Builder(mContext);
         }
@@ -113,8 +113,7 @@ public class NotificationHelper {
         Intent intent = new Intent(context,AppOpenActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("alarm open funtion", 778);
-        PendingIntent pi = DeviceUtils.createActivityPendingIntent(context, 1234, intent);
-        return pi;
+        return DeviceUtils.createActivityPendingIntent(context, 1234, intent);
     }
 
     /**
@@ -124,8 +123,7 @@ public class NotificationHelper {
         Intent intent = new Intent(context,AppOpenActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("alarm open funtion", 777);
-        PendingIntent pi = DeviceUtils.createActivityPendingIntent(context, 1234, intent);
-        return pi;
+        return DeviceUtils.createActivityPendingIntent(context, 1234, intent);
     }
 
     /**
@@ -139,13 +137,11 @@ public class NotificationHelper {
             Intent intent = new Intent(context, clazz);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("k1_1", requestCode);
-            PendingIntent pIntent = DeviceUtils.createActivityPendingIntent(context, requestCode, intent);
-            return pIntent;
+            return DeviceUtils.createActivityPendingIntent(context, requestCode, intent);
         }else{
             Intent intent = new Intent("a_click_notification");
             intent.putExtra("e_click_button", id);
-            PendingIntent pIntent = PendingIntent.getBroadcast(context, id, intent, 0);
-            return pIntent;
+            return PendingIntent.getBroadcast(context, id, intent, 0);
         }
     }
 

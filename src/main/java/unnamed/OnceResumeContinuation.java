@@ -51,7 +51,7 @@ public final class OnceResumeContinuation<T> extends ScopeCoroutine<T> {
           return false;
         default:
           // A second resume after a successful claim lands here.
-          throw new IllegalStateException("Already resumed".toString());
+          throw new IllegalStateException("Already resumed");
       }
     }
   }

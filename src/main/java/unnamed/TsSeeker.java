@@ -58,16 +58,16 @@ public final class TsSeeker implements zzzz {
           if (lastTime == -9223372036854775807L) {
             return zzzy.zzd(time, inputPosition);
           }
-          return zzzy.zze(inputPosition + ((long) lastOffset));
+          return zzzy.zze(inputPosition + lastOffset);
         } else if (100000 + time > targetTime) {
-          return zzzy.zze(inputPosition + ((long) packetStart));
+          return zzzy.zze(inputPosition + packetStart);
         } else {
           lastOffset = packetStart;
           lastTime = time;
         }
       }
       packetBuffer.zzF(packetEnd);
-      lastPacketEnd = (long) packetEnd;
+      lastPacketEnd = packetEnd;
     }
     // Every timestamp was before the target, so the last one is reported with the end of its
     // window.
@@ -80,9 +80,6 @@ public final class TsSeeker implements zzzz {
 
   @Override
   public final void zzb() {
-    zzfd packetBuffer = this.buffer;
-    byte[] bArr = zzfn.zzf;
-    int length = bArr.length;
-    packetBuffer.zzD(bArr, 0);
+    this.buffer.zzD(zzfn.zzf, 0);
   }
 }
