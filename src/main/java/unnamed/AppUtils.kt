@@ -168,8 +168,8 @@ object AppUtils {
             // 16:9.
             val height = metrics.heightPixels.coerceAtMost(metrics.widthPixels)
             val width = metrics.heightPixels.coerceAtLeast(metrics.widthPixels)
-            val ration = width / height.toFloat()
-            if (ration > 1.7777778f && insets.systemGestureInsets.bottom < ResUtils.dpToPx(40)) {
+            val ratio = width / height.toFloat()
+            if (ratio > 1.7777778f && insets.systemGestureInsets.bottom < ResUtils.dpToPx(40)) {
                 return true
             }
         }

@@ -9,43 +9,43 @@ import androidx.annotation.RequiresApi;
 public final class AudioTimestampTracker {
     public long lastFramePosition;
     public long wrapCount;
-    public final AudioTrack wrapSign;
-    public final AudioTimestamp wrapUs;
-    public long getLastReportedTimeNs = 0;
+    public final AudioTrack audioTrack;
+    public final AudioTimestamp audioTimestamp;
+    public long extendedFramePosition = 0;
 
     public AudioTimestampTracker(AudioTrack audioTrack) {
-        this.wrapSign = audioTrack;
-        this.wrapUs = new AudioTimestamp();
+        this.audioTrack = audioTrack;
+        this.audioTimestamp = new AudioTimestamp();
     }
 
     /**
      * Frame position extended past 32 bits, or 0 before the first successful update.
      */
     public final long getExtendedFramePosition() {
-        return this.getLastReportedTimeNs;
+        return this.extendedFramePosition;
     }
 
     /**
      * Converts the last timestamp's nanoTime to microseconds, for example 2500000 ns to 2500.
      */
     public final long getTimeMicros() {
-        return this.wrapUs.nanoTime / 1000;
+        return this.audioTimestamp.nanoTime / 1000;
     }
 
     /**
      * If getTimestamp fails, the position and wrap count keep their previous values.
      */
     public final boolean updateTimestamp() {
-        boolean timestamp = this.wrapSign.getTimestamp(this.wrapUs);
+        boolean timestamp = this.audioTrack.getTimestamp(this.audioTimestamp);
         if (timestamp) {
-            long framePosition = this.wrapUs.framePosition;
+            long framePosition = this.audioTimestamp.framePosition;
             // A smaller position than last time means the 32-bit frame counter wrapped around
             if (this.lastFramePosition > framePosition) {
                 this.wrapCount++;
             }
             this.lastFramePosition = framePosition;
             // For example, going from 4294967290 to 5 makes wrapCount 1 and the result 4294967301.
-            this.getLastReportedTimeNs = framePosition + (this.wrapCount << 32);
+            this.extendedFramePosition = framePosition + (this.wrapCount << 32);
         }
         return timestamp;
     }

@@ -15,11 +15,11 @@ public final class AudioTrackSessionHelper {
      * older releases.
      */
     @DoNotInline
-    public static void setLogSession(AudioTrack audioTrack, zzof zzof) {
-        LogSessionId zza = zzof.zza();
+    public static void setLogSession(AudioTrack audioTrack, zzof playerId) {
+        LogSessionId logSessionId = playerId.zza();
         // A session id equal to LOG_SESSION_ID_NONE is left unset on the track.
-        if (!zza.equals(LogSessionId.LOG_SESSION_ID_NONE)) {
-            audioTrack.setLogSessionId(zza);
+        if (!logSessionId.equals(LogSessionId.LOG_SESSION_ID_NONE)) {
+            audioTrack.setLogSessionId(logSessionId);
         }
     }
 }

@@ -16,13 +16,13 @@ public final class GroupItemCheckRef extends FunctionReferenceImpl implements Fu
     public Object invoke(Object p1) {
         // Any argument that is not a CheckableGroupItem fails the cast with ClassCastException. The
         // result is always Unit.INSTANCE.
-        this.onGroupItemChecked((CheckableGroupItem) p1);
+        this.onItemChecked((CheckableGroupItem) p1);
         return Unit.INSTANCE;
     }
 
-    public final void onGroupItemChecked(CheckableGroupItem scanItem) {
-        Intrinsics.checkNotNullParameter(scanItem, "p0");
-        ((ScanPresenter)(this.receiver)).onGroupItemCheckedChanged(scanItem);
+    public final void onItemChecked(CheckableGroupItem item) {
+        Intrinsics.checkNotNullParameter(item, "p0");
+        ((ScanPresenter)(this.receiver)).onGroupItemCheckedChanged(item);
     }
 
     public GroupItemCheckRef(ScanPresenter scanPresenter) {

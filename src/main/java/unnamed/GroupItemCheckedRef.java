@@ -17,9 +17,9 @@ public final class GroupItemCheckedRef extends FunctionReferenceImpl implements 
         return Unit.INSTANCE;
     }
 
-    public final void onItemChecked(CheckableGroupItem scanItemBase) {
-        Intrinsics.checkNotNullParameter(scanItemBase, "p0");
-        ((ScanPresenter) this.receiver).onGroupItemCheckedChanged(scanItemBase);
+    public final void onItemChecked(CheckableGroupItem item) {
+        Intrinsics.checkNotNullParameter(item, "p0");
+        ((ScanPresenter) this.receiver).onGroupItemCheckedChanged(item);
     }
 
     public GroupItemCheckedRef(ScanPresenter scanPresenter) {

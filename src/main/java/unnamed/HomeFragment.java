@@ -125,10 +125,10 @@ public final class HomeFragment extends BaseFragment {
         }
         // The delay is a multiple of AdConfig.baseDelay. For example, with a 1000 ms unit
         // the ad is attempted after 2000 ms normally and after 3000 ms when suppressed.
-        int i = AppFlags.adsDisabled ? 3 : 2;
+        int delayCount = AppFlags.adsDisabled ? 3 : 2;
         // This posts to the main looper because showHomeAd touches views. It returns true once the
         // ad is scheduled, not once it is shown.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> HomeFragment.showHomeAd(this), i * AdConfig.baseDelay);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> HomeFragment.showHomeAd(this), delayCount * AdConfig.baseDelay);
         return true;
     }
 
@@ -151,8 +151,8 @@ public final class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
     }
 
 
@@ -346,15 +346,15 @@ public final class HomeFragment extends BaseFragment {
     /**
      * This static forwarder is used by the bus lambda in onCreate.
      */
-    public static final void forwardBusEvent(HomeFragment forwarder, BusEvent event) {
-        forwarder.onBusEvent(event);
+    public static final void forwardBusEvent(HomeFragment fragment, BusEvent event) {
+        fragment.onBusEvent(event);
     }
 
     /**
      * This static forwarder is used by every click lambda in bindClickListeners.
      */
-    public static final void forwardClick(HomeFragment forwarder, View view) {
-        forwarder.onClick(view);
+    public static final void forwardClick(HomeFragment fragment, View view) {
+        fragment.onClick(view);
     }
 
     /**

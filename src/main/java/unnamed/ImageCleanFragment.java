@@ -27,10 +27,10 @@ public final class ImageCleanFragment extends BaseListFragment<ListItem> {
     @Override
     public void setupActionBar() {
         super.setupActionBar();
-        ActionBar it = getActionBar();
-        if (it == null)
+        ActionBar actionBar = getActionBar();
+        if (actionBar == null)
             return;
-        it.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
     }
 
     @Override
@@ -163,12 +163,12 @@ public final class ImageCleanFragment extends BaseListFragment<ListItem> {
         listItem.checked = false;
         listItem.expanded = false;
 
-        String str = ResUtils.getString(titleId);
-        String str2 = ResUtils.formatFileSize(listItem.size);
+        String title = ResUtils.getString(titleId);
+        String sizeText = ResUtils.formatFileSize(listItem.size);
         GroupItemCheckRef groupItemCheckRef = new GroupItemCheckRef(getPresenter());
         ItemAdapter itemAdapter = getAdapter();
 
-        ScanItemAdapter scanItemAdapter = new ScanItemAdapter(iconId, listItem, str, str2, groupItemCheckRef, itemAdapter);
+        ScanItemAdapter scanItemAdapter = new ScanItemAdapter(iconId, listItem, title, sizeText, groupItemCheckRef, itemAdapter);
         ScanTask scanTask = new ScanTask(scanItemAdapter);
         getPresenter().addTask(scanTask);
     }

@@ -33,11 +33,11 @@ public class InterestStore {
 		try {
 			JSONArray array = new JSONArray(strList);
 			for (int i = 0; i < array.length(); i++) {
-				JSONObject ojb = array.getJSONObject(i);
+				JSONObject obj = array.getJSONObject(i);
 				AppInfo savedApp = new AppInfo("", "");
-				savedApp.setMd5(ojb.optString("md5"));
-				savedApp.setApkPath(ojb.optString("apkPath"));
-				savedApp.setSize(ojb.optLong("size"));
+				savedApp.setMd5(obj.optString("md5"));
+				savedApp.setApkPath(obj.optString("apkPath"));
+				savedApp.setSize(obj.optLong("size"));
 				interestList.add(savedApp);
 			}
 			// A missing field reads as "" or 0. Sorting runs only after every entry parses. On a

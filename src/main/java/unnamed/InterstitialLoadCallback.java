@@ -17,19 +17,19 @@ public final class InterstitialLoadCallback implements MediationAdLoadCallback {
     public final zzbpm loadCallback;
     public final zzboe adapterListener;
 
-    public InterstitialLoadCallback(zzbqh zzbqh, zzbpm zzbpm, zzboe zzboe) {
-        this.adapter = zzbqh;
-        this.loadCallback = zzbpm;
-        this.adapterListener = zzboe;
+    public InterstitialLoadCallback(zzbqh adapter, zzbpm loadCallback, zzboe adapterListener) {
+        this.adapter = adapter;
+        this.loadCallback = loadCallback;
+        this.adapterListener = adapterListener;
     }
 
     @Override // com.google.android.gms.ads.mediation.MediationAdLoadCallback
     @Nullable
-    public final Object onSuccess(Object mediationInterstitialAd) {
-        MediationInterstitialAd mediationInterstitialAd2 = (MediationInterstitialAd) mediationInterstitialAd;
+    public final Object onSuccess(Object ad) {
+        MediationInterstitialAd interstitialAd = (MediationInterstitialAd) ad;
         // A null ad is treated as a load failure: it is logged, reported with "Adapter returned
         // null." through zze, and null is returned.
-        if (mediationInterstitialAd2 == null) {
+        if (interstitialAd == null) {
             zzbzt.zzj("Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.");
             try {
                 this.loadCallback.zze("Adapter returned null.");
@@ -41,11 +41,11 @@ public final class InterstitialLoadCallback implements MediationAdLoadCallback {
         } else {
             try {
                 // If zzd throws, zzg is skipped but a callback adapter is still returned.
-                zzbqh.zzd(this.adapter, mediationInterstitialAd2);
+                zzbqh.zzd(this.adapter, interstitialAd);
                 this.loadCallback.zzg();
-            } catch (RemoteException e2) {
+            } catch (RemoteException e) {
                 // RemoteException is only logged and never propagated.
-                zzbzt.zzh("", e2);
+                zzbzt.zzh("", e);
             }
             return new InterstitialAdCallbackAdapter(this.adapterListener);
         }

@@ -279,8 +279,8 @@ public final class LargeFileFragment extends BaseListFragment<ListItem> {
       view = rootView2.findViewById(com.apcleaner.R.id.scanToolbarBack);
     }
     ((ImageView) view).setOnClickListener(clicked -> onBackClicked(this, clicked));
-    String string = ResUtils.getString(R.string.large_file_detail);
-    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.large_file_detail)");
-    setDescription(string);
+    String description = ResUtils.getString(R.string.large_file_detail);
+    Intrinsics.checkNotNullExpressionValue(description, "getString(R.string.large_file_detail)");
+    setDescription(description);
   }
 }

@@ -10,14 +10,14 @@ public final class LatencyReporterAdapter implements zzfjw {
     public final zzfit reporter;
 
     @Override // com.google.android.gms.internal.ads.zzfjw
-    public final void zza(int i, long startMillis) {
+    public final void zza(int event, long startMillis) {
         // For example, a start of 1000 with the current time at 1250 reports 250.
-        this.reporter.zzd(i, System.currentTimeMillis() - startMillis);
+        this.reporter.zzd(event, System.currentTimeMillis() - startMillis);
     }
 
     @Override // com.google.android.gms.internal.ads.zzfjw
-    public final void zzb(int i, long startMillis, String str) {
-        this.reporter.zze(i, System.currentTimeMillis() - startMillis, str);
+    public final void zzb(int event, long startMillis, String extra) {
+        this.reporter.zze(event, System.currentTimeMillis() - startMillis, extra);
     }
 
     public LatencyReporterAdapter(zzfit reporter) {

@@ -7,8 +7,8 @@ public final class NonZeroFilter implements zzgpa {
     public static final zzgpa instance = new NonZeroFilter();
 
     @Override // com.google.android.gms.internal.ads.zzgpa
-    public final boolean zza(int channelMask) {
+    public final boolean zza(int channelCount) {
         // A value passes only when zzayl.zza maps it to a non-zero result.
-        return zzayl.zza(channelMask) != 0;
+        return zzayl.zza(channelCount) != 0;
     }
 }

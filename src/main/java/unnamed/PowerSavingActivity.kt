@@ -194,11 +194,11 @@ class PowerSavingActivity constructor(proxy: ActivityComponent) : BaseCleanActiv
             .setBackgroundDrawable(ColorDrawable(saverOperator.getBackgroundColor()))
         getContainerView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.setImageAssetsFolder(
             "images/")
-        getContainerView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.loop(saverOperator.isEnabled)
+        getContainerView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.loop(saverOperator.animationEnabled)
         getContainerView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.setAnimation(
             saverOperator.getAnimationRawRes())
-        // Software rendering is used only when the operator reports isReady.
-        if (saverOperator.isReady) {
+        // Software rendering is used only when the operator asks for it.
+        if (saverOperator.softwareRender) {
             getContainerView()?.findViewById<FullScreenAnimationView>(R.id.cleaningAnimationView)!!.setRenderMode(
                 RenderMode.SOFTWARE)
         }
@@ -234,18 +234,18 @@ class PowerSavingActivity constructor(proxy: ActivityComponent) : BaseCleanActiv
     }
 
     /**
-     * host and isReady can be changed only through setHost and setReady, while isEnabled is
-     * publicly writable.
+     * host and softwareRender can be changed only through setHost and setSoftwareRender, while
+     * animationEnabled is publicly writable.
      */
     abstract class SaverOperator<TData> {
 
         var host: ActivityProxy? = null
             private set
 
-        var isReady: Boolean = false
+        var softwareRender: Boolean = false
             private set
 
-        var isEnabled: Boolean = true
+        var animationEnabled: Boolean = true
 
         abstract fun attach(callback: SaverCallback)
 
@@ -258,8 +258,8 @@ class PowerSavingActivity constructor(proxy: ActivityComponent) : BaseCleanActiv
             this.host = host
         }
 
-        fun setReady(ready: Boolean) {
-            isReady = ready
+        fun setSoftwareRender(softwareRender: Boolean) {
+            this.softwareRender = softwareRender
         }
 
     }

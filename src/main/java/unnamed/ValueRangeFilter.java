@@ -6,8 +6,8 @@ public final class ValueRangeFilter implements zzgpa {
     public static final zzgpa instance = new ValueRangeFilter();
 
     @Override
-    public final boolean zza(int channelMask) {
+    public final boolean zza(int value) {
         // True only for 0 through 4 inclusive; negatives and values above 4 are rejected.
-        return channelMask == 0 || channelMask == 1 || channelMask == 2 || channelMask == 3 || channelMask == 4;
+        return value == 0 || value == 1 || value == 2 || value == 3 || value == 4;
     }
 }

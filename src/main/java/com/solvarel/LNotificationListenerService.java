@@ -66,10 +66,10 @@ public class LNotificationListenerService extends NotificationListenerService {
                 }
             }
         }, 0, 2000);
-        // Builds the whitelist once; handleLoadedNotifications marks it initialized so later
+        // Builds the whitelist once; handleLoadedApps marks it initialized so later
         // creations skip this.
         if (AppPrefs.isWhitelistInitRequired()) {
-            new AppListLoadTask(LNotificationListenerService.this, notification -> handleLoadedNotifications(notification)).executeOnExecutor(
+            new AppListLoadTask(LNotificationListenerService.this, apps -> handleLoadedApps(apps)).executeOnExecutor(
                     AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
@@ -220,14 +220,14 @@ public class LNotificationListenerService extends NotificationListenerService {
         return false;
     }
 
-    private void handleLoadedNotifications(List<AppInfo> notifications) {
+    private void handleLoadedApps(List<AppInfo> apps) {
         List<String> whitelistedPackages = new ArrayList<>();
         // An empty app list still stores an empty whitelist and marks init done, so loading is not
         // retried.
-        if (!notifications.isEmpty()) {
-            for (AppInfo notification : notifications) {
-                if (!isIgnoredPackage(notification.getPackageName())) {
-                    whitelistedPackages.add(notification.getPackageName());
+        if (!apps.isEmpty()) {
+            for (AppInfo app : apps) {
+                if (!isIgnoredPackage(app.getPackageName())) {
+                    whitelistedPackages.add(app.getPackageName());
                 }
             }
         }
