@@ -36,8 +36,8 @@ public final class AudioTimestampTracker {
      * If getTimestamp fails, the position and wrap count keep their previous values.
      */
     public final boolean updateTimestamp() {
-        boolean timestamp = this.audioTrack.getTimestamp(this.audioTimestamp);
-        if (timestamp) {
+        boolean updated = this.audioTrack.getTimestamp(this.audioTimestamp);
+        if (updated) {
             long framePosition = this.audioTimestamp.framePosition;
             // A smaller position than last time means the 32-bit frame counter wrapped around
             if (this.lastFramePosition > framePosition) {
@@ -47,6 +47,6 @@ public final class AudioTimestampTracker {
             // For example, going from 4294967290 to 5 makes wrapCount 1 and the result 4294967301.
             this.extendedFramePosition = framePosition + (this.wrapCount << 32);
         }
-        return timestamp;
+        return updated;
     }
 }

@@ -21,11 +21,11 @@ public final class CleanResultTask extends CleanPagePresenter.CleanOperator<List
     for (FileBean fileBean : getTargetData()) {
       cleanedSize += fileBean.size;
     }
-    String string = cleanedSize == 0 ? ResUtils.getString(R.string.boost_perfect) : ResUtils.getFormattedString(R.string.cleaned_storage_fmt, ResUtils.formatFileSize(cleanedSize));
+    String message = cleanedSize == 0 ? ResUtils.getString(R.string.boost_perfect) : ResUtils.getFormattedString(R.string.cleaned_storage_fmt, ResUtils.formatFileSize(cleanedSize));
     ScanController scanController = new ScanController();
     ActivityProxy owner = getOwner();
     // The owner must be set before this runs, because a null owner throws here.
     Intrinsics.checkNotNull(owner);
-    scanController.run(new CleanTask(owner, new CleanResultCallback(saverCallback, string)), getTargetData());
+    scanController.run(new CleanTask(owner, new CleanResultCallback(saverCallback, message)), getTargetData());
   }
 }

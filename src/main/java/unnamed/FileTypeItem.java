@@ -32,21 +32,21 @@ public final class FileTypeItem extends CheckableGroupItem {
     Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     super.bindItem(viewHolder, position);
     View itemView = viewHolder.getItemView();
-    AppCompatCheckBox appCompatCheckBox =
+    AppCompatCheckBox checkBox =
         (AppCompatCheckBox) (itemView == null ? null : itemView.findViewById(com.apcleaner.R.id.itemCheckBox));
-    if (appCompatCheckBox != null) {
-      appCompatCheckBox.setVisibility(View.GONE);
+    if (checkBox != null) {
+      checkBox.setVisibility(View.GONE);
     }
     View itemView2 = viewHolder.getItemView();
-    TextView textView =
+    TextView titleSuffix =
         (TextView) (itemView2 == null ? null : itemView2.findViewById(com.apcleaner.R.id.itemTitleSuffix));
-    if (textView != null) {
-      textView.setVisibility(View.GONE);
+    if (titleSuffix != null) {
+      titleSuffix.setVisibility(View.GONE);
     }
     View itemView3 = viewHolder.getItemView();
-    TextView textView3 = (TextView) (itemView3 == null ? null : itemView3.findViewById(com.apcleaner.R.id.itemCtaText));
-    if (textView3 != null) {
-      textView3.setVisibility(View.VISIBLE);
+    TextView ctaText = (TextView) (itemView3 == null ? null : itemView3.findViewById(com.apcleaner.R.id.itemCtaText));
+    if (ctaText != null) {
+      ctaText.setVisibility(View.VISIBLE);
     }
     // The icon lookup has no null check, so the layout must contain itemIcon.
     View itemView4 = viewHolder.getItemView();

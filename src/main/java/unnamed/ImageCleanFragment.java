@@ -134,19 +134,19 @@ public final class ImageCleanFragment extends BaseListFragment<ListItem> {
     @Override
     public void startClean() {
         // A similar image is also in its own group: the set hands it on once.
-        Set list = new LinkedHashSet<>();
-        for (ListItem items : getItems()) {
-            if (items.isChecked()) {
-                for (FileBean fileBean : items.files) {
+        Set files = new LinkedHashSet<>();
+        for (ListItem listItem : getItems()) {
+            if (listItem.isChecked()) {
+                for (FileBean fileBean : listItem.files) {
                     fileBean.checked = true;
                     Intrinsics.checkNotNullExpressionValue(fileBean, "filebean");
-                    list.add(fileBean);
+                    files.add(fileBean);
                 }
             }
         }
 
 
-        CleanActivity.Companion.start(getHostActivity(), new ArrayList<>(list));
+        CleanActivity.Companion.start(getHostActivity(), new ArrayList<>(files));
     }
 
     @Override

@@ -171,17 +171,17 @@ public final class LargeFileFragment extends BaseListFragment<ListItem> {
   public void startClean() {
     // Collects the files of every checked group, marks each file checked and hands them to
     // CleanActivity. An empty list is still passed when nothing is checked.
-    ArrayList arrayList = new ArrayList();
+    ArrayList files = new ArrayList();
     for (ListItem listItem : getItems()) {
       if (listItem.isChecked()) {
         for (FileBean fileBean : listItem.files) {
           fileBean.checked = true;
           Intrinsics.checkNotNullExpressionValue(fileBean, "filebean");
-          arrayList.add(fileBean);
+          files.add(fileBean);
         }
       }
     }
-    CleanActivity.Companion.start(getHostActivity(), arrayList);
+    CleanActivity.Companion.start(getHostActivity(), files);
   }
 
   @Override

@@ -33,9 +33,9 @@ public final class VideoCleanItem extends CheckableGroupItem {
     }
 
     @Override
-    public void bindItem(ViewHolder viewHolder, int i) {
+    public void bindItem(ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        super.bindItem(viewHolder, i);
+        super.bindItem(viewHolder, position);
         View view = viewHolder.getItemView();
         CheckBox checkBox = (AppCompatCheckBox) (view == null ? null : view.findViewById(R.id.itemCheckBox));
         if (checkBox != null) {
